@@ -1,0 +1,305 @@
+package com.welvovan.audio;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import framework.iyana.Global;
+
+import java.io.IOException;
+
+/**
+ * Registry of MediaPlayers filled in load order; keys match ignoring case. getInstance lazily
+ * creates the shared instance.
+ */
+public class IyanaMusic 
+{
+
+	private IyanaMusicPlayer[] musicPlayer;
+	private static IyanaMusic the_instance;
+    public final int MAX_SOUNDS = 30;
+    public final int MAX_STREAMS = 30;
+    /**
+     * Index of the next slot to fill. It advances only after a load fully succeeds, so a failed
+     * load leaves its slot to be reused by the next call.
+     */
+    private int loadedVariable = 0;
+    
+    
+    public static IyanaMusic getInstance()
+    {
+        if (the_instance == null)
+            the_instance = new IyanaMusic();
+        return the_instance;
+    }
+    
+    public IyanaMusic()
+    {
+        musicPlayer = new IyanaMusicPlayer[MAX_SOUNDS];
+    }
+    
+    /**
+     * Indices above MAX_SOUNDS are clamped to the last slot (29). A player is created only for an
+     * empty slot, so the key is set once and reusing the slot keeps the earlier key.
+     */
+    private void prepareMediaPlayer(String SettupleKey, int _loadedVariable)
+    {
+        if (_loadedVariable > MAX_SOUNDS) 
+        {
+                _loadedVariable=MAX_SOUNDS-1;
+        }
+        if (musicPlayer[_loadedVariable]==null)
+        {
+           musicPlayer[_loadedVariable] = new IyanaMusicPlayer();
+                musicPlayer[_loadedVariable].key = SettupleKey;
+        }
+    }
+    public void LoadSound(String _fileName, String Settuplekey)
+    {
+        LoadSound(_fileName, Settuplekey,false);
+    }
+    
+    /**
+     * Loads an asset into the next slot and prepares it synchronously. On any failure it returns
+     * early without advancing loadedVariable.
+     */
+    public void LoadSound(String _fileName, String Settuplekey , boolean loop)
+    {
+    	AssetFileDescriptor assetFD = null;
+    	
+        prepareMediaPlayer(Settuplekey,loadedVariable);
+        // The loop flag is stored on the slot, and playWithKey applies it again before each start.
+        musicPlayer[loadedVariable].loop = loop;
+        musicPlayer[loadedVariable].mediaPlayer.setLooping(musicPlayer[loadedVariable].loop);
+        try
+        {
+
+        	assetFD = ((Global)Global.getInstance()).currentActivity.getAssets().openFd(_fileName);
+        }
+        catch(Exception ex)
+        {
+        	ex.printStackTrace();
+        	return;
+        }
+        
+        try {
+            musicPlayer[loadedVariable].mediaPlayer.reset();
+            musicPlayer[loadedVariable].mediaPlayer.setDataSource(assetFD.getFileDescriptor(),
+													                assetFD.getStartOffset(),
+													                assetFD.getLength());
+            musicPlayer[loadedVariable].mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            // The caller may close the descriptor once setDataSource has returned.
+            assetFD.close();
+        }
+        catch(IOException ex)
+        {
+        	ex.printStackTrace();
+        	return;
+        }
+        catch(IllegalStateException ex)
+        {
+        	ex.printStackTrace();
+        	return;
+        }
+        
+        try
+        {
+
+        	// prepare() blocks until the player can start.
+        	musicPlayer[loadedVariable].mediaPlayer.prepare();
+        }
+        catch(Exception ex)
+        {
+        	ex.printStackTrace();
+        	return;
+        }
+        
+
+        loadedVariable++;
+    }
+    
+    /**
+     * Starts the Sound
+     * @param KeyToPlay - Call the Key as you set in LoadSound
+     */
+    public void playWithKey(String KeyToPlay)
+    {
+        // Only the first matching slot that still has a player is started.
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if (musicPlayer[i]!=null)
+            {
+                if (musicPlayer[i].key.equalsIgnoreCase(KeyToPlay))
+                {
+                    if (musicPlayer[i].mediaPlayer != null)
+                    {
+                        musicPlayer[i].mediaPlayer.setLooping(musicPlayer[i].loop);
+                        musicPlayer[i].mediaPlayer.start();
+                        return;
+                    }
+                }
+            } 
+        }
+    }
+    
+    /**
+     * Release all Music Players <bold> Always put this in onDestroy </bold>
+     */
+    public void removeAllSoundFiles()
+    {
+        // Players are released and nulled, but the slots, keys and loadedVariable stay. Later
+        // LoadSound calls fill new slots, and the old keys no longer play.
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if (musicPlayer[i] != null)
+            {
+                if (musicPlayer[i].mediaPlayer != null)
+                {
+                    musicPlayer[i].mediaPlayer.stop();
+                    musicPlayer[i].mediaPlayer.release();
+                    musicPlayer[i].mediaPlayer = null;
+                }
+            }
+        }
+    }
+    
+    /**
+     * Sets all media players to have 0 volume
+     */
+    public void MuteAll()
+    {
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if(musicPlayer[i] != null)
+            {
+                if(musicPlayer[i].mediaPlayer != null)
+                {
+                    musicPlayer[i].mediaPlayer.setVolume(0,0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets all media players to have 1 volume
+     */
+    public void unMuteAll()
+    {
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if(musicPlayer[i] != null)
+            {
+                if(musicPlayer[i].mediaPlayer != null)
+                {
+                    musicPlayer[i].mediaPlayer.setVolume(1,1);
+                }
+            }
+        }
+    }
+    /**
+     * Stop the Sound
+     * @param KeyToStop - Sound that you want to stop as you set
+     */
+    public void stopWithKey(String KeyToStop)
+    {
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if (musicPlayer[i]!=null)
+            {
+                if (musicPlayer[i].key.equalsIgnoreCase(KeyToStop))
+                {
+                    if (musicPlayer[i].mediaPlayer != null)
+                    {
+                        musicPlayer[i].mediaPlayer.stop();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Pause the Sound
+     * @param KeyToPause - key of the sound file you want to pause
+     */
+    public void pauseWithKey(String KeyToPause)
+    {
+        for (int i = 0; i < MAX_STREAMS; i++)
+        {
+            if (musicPlayer[i]!=null)
+            {
+                if (musicPlayer[i].key.equalsIgnoreCase(KeyToPause))
+                {
+                    if (musicPlayer[i].mediaPlayer != null)
+                    {
+                        musicPlayer[i].mediaPlayer.pause();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Pauses all active players
+     */
+    public void onPause()
+    {
+        // Pauses every player, even ones that are not playing, and marks each one for onResume.
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if (musicPlayer[i]!=null)
+            {
+                if (musicPlayer[i].mediaPlayer != null)
+                {
+                    musicPlayer[i].mediaPlayer.pause();
+                    musicPlayer[i].mustResume = true;
+                }
+            }
+        }
+
+    }
+    
+    /**
+     * Clears the resume flag set in onPause, keeping those players paused <bold> Always put this in onResume </bold>
+     */
+    public void onResume()
+    {
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if (musicPlayer[i]!=null)
+            {
+                if (musicPlayer[i].mediaPlayer != null)
+                {
+                    if (musicPlayer[i].mustResume == true)
+                    {
+                        musicPlayer[i].mediaPlayer.pause();
+                        musicPlayer[i].mustResume = false;
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Returns the player of the first matching slot, or null when no slot with that key still has
+     * a player.
+     */
+    public MediaPlayer getMediaPlayerWithKey(String KeyToStop)
+    {
+        for (int i=0;i<MAX_STREAMS;i++)
+        {
+            if (musicPlayer[i]!=null)
+            {
+                if (musicPlayer[i].key.equalsIgnoreCase(KeyToStop))
+                {
+                    if (musicPlayer[i].mediaPlayer != null)
+                    {
+                        return musicPlayer[i].mediaPlayer;
+                    }
+                }
+            }
+        }
+        return null; //May Cause Null Pointer Exceptions
+    }
+}
