@@ -76,7 +76,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		App42API.buildPushNotificationService().storeDeviceToken(App42API.getLoggedInUser(),
 				regId, new App42CallBack() {
 
-					public void onSuccess(Object response) {
+					public void onSuccess(java.lang.Object response) {
 						Log.d("App42", " ..... Registeration Success ....");
 						GCMRegistrar.setRegisteredOnServer(App42API.appContext,
 								true);

@@ -95,6 +95,10 @@ public class LauncherActivity extends IyanaActivity {
 			Log.d("BubbleBubble ", " call from Activity ");
 			((Global) Global.getInstance()).currentActivity = this;
 
+			// Log in to the push service and register this device with it.
+			PushNotificationIyana.Logger();
+			PushNotificationIyana.Register();
+
 			// The ad ids are set inside InitializeAds before its base call. This must run after
 			// currentActivity is assigned above.
 			InitializeAds();

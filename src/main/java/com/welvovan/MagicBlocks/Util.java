@@ -31,7 +31,7 @@ public class Util {
 				Log.d("App42", " Registering on Server ....");
 				PushNotificationService  pushService =  App42API.buildPushNotificationService();
 				pushService.storeDeviceToken(App42API.getLoggedInUser(), devToken, new App42CallBack() {
-					public void onSuccess(Object response) {
+					public void onSuccess(java.lang.Object response) {
 						Log.d("App42", " ..... Registeration Success ....");
 						// Only success sets the flag, so a failed store is tried again on the next
 						// call.

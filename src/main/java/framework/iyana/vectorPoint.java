@@ -1,0 +1,16 @@
+package framework.iyana;
+
+/**
+ * A point, in whichever units its owner uses (game units or viewport pixels).
+ */
+public class vectorPoint {
+
+	public float x;
+	public float y;
+
+	public void SetX(float x, float y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+}

@@ -1,0 +1,97 @@
+package com.welvovan.MagicBlocks;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import framework.iyana.Global;
+import framework.iyana.Scene;
+import gl.standin.GL10StandIn;
+
+/**
+ * Hosts the game as Android would under Robolectric: starts LauncherActivity, gives its renderer
+ * a surface on the GL stand-in, feeds it frames and touches.
+ */
+public class GameHost {
+
+	public final GL10StandIn gl = new GL10StandIn();
+	public final ActivityController<LauncherActivity> controller;
+	public final LauncherActivity activity;
+
+	/** A fresh process: the game's singletons start over. */
+	public static void resetGlobals() {
+		ReflectionHelpers.setStaticField(Global.class, "the_instance", null);
+	}
+
+	public GameHost(Intent intent) {
+		controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+		activity = controller.get();
+		createSurface();
+	}
+
+	public static GameHost launch() {
+		resetGlobals();
+		return new GameHost(new Intent());
+	}
+
+	public static Global global() {
+		return Global.getInstance();
+	}
+
+	/** What a new GL surface brings: onSurfaceCreated, then onSurfaceChanged. */
+	public void createSurface() {
+		activity.glRenderer.onSurfaceCreated(gl.gl, null);
+		activity.glRenderer.onSurfaceChanged(gl.gl, (int) global().widthPix, (int) global().heightPix);
+	}
+
+	public void frame() {
+		activity.glRenderer.onDrawFrame(gl.gl);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void frames(int count) {
+		for (int i = 0; i < count; i++)
+			frame();
+	}
+
+	/** Feeds frames until a scene of that type runs; fails after maxFrames. */
+	@SuppressWarnings("unchecked")
+	public <T extends Scene> T runUntil(Class<T> type, int maxFrames) {
+		for (int i = 0; i < maxFrames; i++) {
+			if (type.isInstance(global().CurrentScene))
+				return (T) global().CurrentScene;
+			frame();
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " after " + maxFrames + " frames, but " + global().CurrentScene);
+	}
+
+	/** Feeds frames until the fading splash overlay is clear. */
+	public void untilFadedOut(int maxFrames) {
+		for (int i = 0; i < maxFrames && global().splashScreen.alpha > 0; i++)
+			frame();
+		frame();
+	}
+
+	/** A touch event at a point in game units (320 x 480, y up). */
+	public void touch(int action, float gameX, float gameY) {
+		Global g = global();
+		float x = gameX * g.DipX + g.VIEW_PORT_START_X;
+		float y = g.heightPix - (gameY * g.DipY + g.VIEW_PORT_START_Y);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.onTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tap(float gameX, float gameY) {
+		touch(MotionEvent.ACTION_DOWN, gameX, gameY);
+		touch(MotionEvent.ACTION_UP, gameX, gameY);
+	}
+}
