@@ -27,6 +27,8 @@ import org.json.JSONObject;
 
 public class CloseTheDoorsGamePlay extends Scene{
 	private SoundPlayer sound1_1, sound1_2, sound1_3, sound2, sound3, sound5, sound6, sound7, sound8;
+	private SoundPlayer bgMusic;
+	private boolean isMuted = false;
 	private float progressScore = 0.0f;
 	private float progressScore_moves = 0.0f;
 	private float progressScore_level = 0.0f;
@@ -159,11 +161,32 @@ public class CloseTheDoorsGamePlay extends Scene{
 		sound6.UnloadPlayer();
 		sound7.UnloadPlayer();		
 	}
+	/**
+	 * Muted, the music pauses and no effect plays; unmuted, the music that Reset started goes on.
+	 */
 	public void Mute()
 	{
+		isMuted = true;
+		sound1_1.Stop();
+		sound1_2.Stop();
+		sound1_3.Stop();
 	}
 	public void UnMute()
 	{
+		isMuted = false;
+		bgMusic.Play();
+	}
+	private void PlayMusic(SoundPlayer music)
+	{
+		music.SetLooping(true);
+		bgMusic = music;
+		if(!isMuted)
+			music.Play();
+	}
+	private void PlayEffect(SoundPlayer effect)
+	{
+		if(!isMuted)
+			effect.Play();
 	}
 	public void LoadJSONFile()
 	{
@@ -762,7 +785,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		if(isOpenAvailable >= ( RowNumber_total*  ColumnNumber_total))
 		{
 				if(isOpenAvailable != 0)
-					sound3.Play();
+					PlayEffect(sound3);
     			GameWon();	
 				isReadyForNextGame = true;
 		}
@@ -807,23 +830,19 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		if(bgMusicNum == 0)
 		{
-			sound1_1.SetLooping(true);
-			sound1_1.Play();
+			PlayMusic(sound1_1);
 		}
 		else if(bgMusicNum == 1)
 		{
-			sound1_2.SetLooping(true);
-			sound1_2.Play();
+			PlayMusic(sound1_2);
 		}
 		else if(bgMusicNum == 2)
 		{
-			sound1_3.SetLooping(true);
-			sound1_3.Play();
+			PlayMusic(sound1_3);
 		}
 		else
 		{
-			sound1_3.SetLooping(true);
-			sound1_3.Play();
+			PlayMusic(sound1_3);
 		}
 
 		floorLightUpCount = 0;
@@ -881,7 +900,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 	}
 	public void GameLost()
 	{
-		sound5.Play();
+		PlayEffect(sound5);
 		menu_move_out = false;
 		text_level_main._visible = false;
 		gameLost = true;
@@ -941,11 +960,10 @@ public class CloseTheDoorsGamePlay extends Scene{
 		}			
 		((Global) Global.getInstance()).RecordMovesPerLevel[((Global) Global.getInstance()).currentLevel-1] = record_moves_count;
 		
-		// Both branches store this run's stars, so the saved star count is always this run's, even
-		// when it is lower than before.
+		// A replay keeps the higher of the saved stars and this run's.
 		if(((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] == 0)
 			((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] = starsAvailable;
-		else
+		else if(((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] < starsAvailable)
 		{
 			((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] = starsAvailable;	
 		}
@@ -1095,7 +1113,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 					ProcessBlockForInitialBoard(Blocks_holder[rowNum][columnNum]);
 				}
 				// The camera sound plays only for stored layouts.
-				sound2.Play();
+				PlayEffect(sound2);
 			}
 			ProcessForInitialBoard();
 	}
@@ -1960,7 +1978,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 									if(Stars_won_3.isActive)
 									{
 										// The bell plays only when all three stars are earned.
-										sound6.Play();
+										PlayEffect(sound6);
 										Stars_won_3.isActive = false;
 										objParticleEffects.SetParticleID(0);
 										objParticleEffects.createParticle(Stars_won_3.point.x, Stars_won_3.point.y);
@@ -2122,7 +2140,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 								moves_count++;	
 								if(moves_count < player_target_moves + 1)
 								{
-									sound7.Play();
+									PlayEffect(sound7);
 									DisplayHint_flag = false;
 									Blocks_holder[i][j].isTouched = true;
 					    			int tileNumber = (int) Math.round(Math.random() * 3);

@@ -2,6 +2,7 @@ package com.welvovan.MagicBlocks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import framework.iyana.CreateTexture;
+import framework.iyana.Director;
 import framework.iyana.Global;
 import framework.iyana.Scene;
 import gl.standin.GL10StandIn;
@@ -88,6 +91,38 @@ public class GameHost {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		activity.onTouchEvent(event);
 		event.recycle();
+	}
+
+	public void tap(CreateTexture sprite) {
+		tap(sprite.point.x, sprite.point.y);
+	}
+
+	/** A private field of a scene or sprite, as the screen shows it. */
+	public static <T> T field(java.lang.Object owner, String name) {
+		return ReflectionHelpers.getField(owner, name);
+	}
+
+	/** The saved progress that LevelSelection reads. */
+	public void saveProgress(int unlockedLevel) {
+		activity.getSharedPreferences("com.welvovan.MagicBlocks", Context.MODE_PRIVATE).edit()
+				.putInt("com.welvovan.MagicBlocks_key", unlockedLevel).commit();
+	}
+
+	/** Where level n's button sits on the first page of the level select. */
+	public static float[] levelButton(int level) {
+		int i = level - 1;
+		return new float[] { 70 + 60 * (i % 4), 420 - 72 * (i / 4) };
+	}
+
+	/** Opens the level select, picks an unlocked level of the first page and waits for its board. */
+	public CloseTheDoorsGamePlay openLevel(int level) {
+		new Director().AddNextScene(new LevelSelection());
+		untilFadedOut(60);
+		float[] at = levelButton(level);
+		tap(at[0], at[1]);
+		CloseTheDoorsGamePlay board = runUntil(CloseTheDoorsGamePlay.class, 60);
+		untilFadedOut(60);
+		return board;
 	}
 
 	public void tap(float gameX, float gameY) {
