@@ -551,15 +551,13 @@ public class LevelSelection extends Scene{
 		if(isFullyLoaded && !transitionDown && !transitionUp)
 		{
 			isTouchActive=false;
-			isTouchMoved=false;
 			sound2.Play();
-		if(!isTouchMoved){
 			
 			for(int i=0;i<NUM_LEVELS;i++)
 			{
 				// A level is chosen only if the finger was pressed and released inside the same
-				// block.
-				if(Level_Blocks[i].isTouched && Level_Blocks[i].pointInPolygon(x,y))
+				// block without moving; a swipe only turns the page.
+				if(!isTouchMoved && Level_Blocks[i].isTouched && Level_Blocks[i].pointInPolygon(x,y))
 				{
 					((Global)Global.getInstance()).currentLevel=i+1;
 					Log.d("Display"," current Level "+((Global)Global.getInstance()).currentLevel);
@@ -569,7 +567,6 @@ public class LevelSelection extends Scene{
 				Level_Blocks[i].SetScaleY(0.85f);
 				Level_Blocks[i].isTouched=false;
 			}
-		}
 		isTouchMoved=false;
 		String TAG="UP x value :"+x+" y value :"+y;
 		Log.d("InstructionScreen : ",TAG);
