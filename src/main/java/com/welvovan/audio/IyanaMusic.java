@@ -245,12 +245,12 @@ public class IyanaMusic
      */
     public void onPause()
     {
-        // Pauses every player, even ones that are not playing, and marks each one for onResume.
+        // Pauses the players that are playing and marks them for onResume.
         for (int i=0;i<MAX_STREAMS;i++)
         {
             if (musicPlayer[i]!=null)
             {
-                if (musicPlayer[i].mediaPlayer != null)
+                if (musicPlayer[i].mediaPlayer != null && musicPlayer[i].mediaPlayer.isPlaying())
                 {
                     musicPlayer[i].mediaPlayer.pause();
                     musicPlayer[i].mustResume = true;
@@ -261,7 +261,7 @@ public class IyanaMusic
     }
     
     /**
-     * Clears the resume flag set in onPause, keeping those players paused <bold> Always put this in onResume </bold>
+     * Starts again the players that onPause paused <bold> Always put this in onResume </bold>
      */
     public void onResume()
     {
@@ -273,7 +273,7 @@ public class IyanaMusic
                 {
                     if (musicPlayer[i].mustResume == true)
                     {
-                        musicPlayer[i].mediaPlayer.pause();
+                        musicPlayer[i].mediaPlayer.start();
                         musicPlayer[i].mustResume = false;
                     }
                 }
