@@ -32,9 +32,10 @@ public class StartGame {
 		MagicBlocks splash = Robolectric.buildActivity(MagicBlocks.class, launcher).setup().get();
 
 		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
+		for (int i = 0; i < 50 && (next == null || !splash.isFinishing()); i++) {
 			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
+			if (next == null)
+				next = shadowOf(splash).getNextStartedActivity();
 		}
 		if (next == null)
 			throw new AssertionError("the splash started nothing");
