@@ -881,6 +881,10 @@ public class CreateTexture {
 		
 		//Rotate Poly with respect to center
 		objCollision.rotateWithRespectToCenter(rotation, universalPoint.x, universalPoint.y);
+		
+		// pointInPolygon reads points, so they take the placed, rotated polygon.
+		for(int i = 0; i < polySides; i++)
+			points[i].SetX(objCollision.points[i].x, objCollision.points[i].y);
 	}
 	
 	public void SetPolygonForTouch()
