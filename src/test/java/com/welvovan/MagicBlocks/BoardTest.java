@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -32,8 +31,6 @@ public class BoardTest {
 
 	@Before
 	public void launch() {
-		// Media players load their raw sounds, so that what plays can be seen.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		host = GameHost.launch();
 		host.frame();
 	}
@@ -44,9 +41,7 @@ public class BoardTest {
 	}
 
 	private void framesUntilWon(CloseTheDoorsGamePlay board) {
-		for (int i = 0; i < 60 && !board.gameWon; i++)
-			host.frame();
-		assertTrue("the board is won", board.gameWon);
+		assertTrue("the board is won", host.framesUntil(60, () -> board.gameWon));
 	}
 
 	private static boolean playing(java.lang.Object scene, String sound) {
@@ -100,8 +95,7 @@ public class BoardTest {
 		assertEquals(1, interstitialsShown());
 
 		Buttons restart = GameHost.field(board, "Buttons_restart");
-		for (int i = 0; i < 100 && !restart.onPosition; i++)
-			host.frame();
+		assertTrue(host.framesUntil(100, () -> restart.onPosition));
 		host.tap(restart);
 		host.frame();
 		assertFalse(board.gameLost);
@@ -165,8 +159,7 @@ public class BoardTest {
 		assertEquals(3, Global.getInstance().StarWonPerLevel[4]);
 
 		Buttons restart = GameHost.field(board, "Buttons_restart");
-		for (int i = 0; i < 400 && !restart.onPosition; i++)
-			host.frame();
+		assertTrue(host.framesUntil(400, () -> restart.onPosition));
 		host.tap(restart);
 		host.frame();
 		assertFalse(board.gameWon);

@@ -13,8 +13,11 @@ import android.view.MotionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
 
 import framework.iyana.CreateTexture;
 import framework.iyana.Director;
@@ -43,9 +46,10 @@ public class GameHost {
 		createSurface();
 	}
 
-	/** Starts the game on a device that has an accelerometer. */
+	/** Starts the game on a device that has an accelerometer and whose media players load. */
 	public static GameHost launch() {
 		resetGlobals();
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		return new GameHost(new Intent());
@@ -82,10 +86,16 @@ public class GameHost {
 		throw new AssertionError("no " + type.getSimpleName() + " after " + maxFrames + " frames, but " + global().CurrentScene);
 	}
 
+	/** Feeds frames until done, at most maxFrames; answers whether it is done. */
+	public boolean framesUntil(int maxFrames, BooleanSupplier done) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
+			frame();
+		return done.getAsBoolean();
+	}
+
 	/** Feeds frames until the fading splash overlay is clear. */
 	public void untilFadedOut(int maxFrames) {
-		for (int i = 0; i < maxFrames && global().splashScreen.alpha > 0; i++)
-			frame();
+		framesUntil(maxFrames, () -> global().splashScreen.alpha <= 0);
 		frame();
 	}
 

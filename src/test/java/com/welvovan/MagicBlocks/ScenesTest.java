@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import framework.iyana.CreateTexture;
 import framework.iyana.Director;
@@ -26,7 +25,6 @@ public class ScenesTest {
 
 	@Before
 	public void launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		host = GameHost.launch();
 		host.frame();
 	}
@@ -53,14 +51,10 @@ public class ScenesTest {
 		host.untilFadedOut(40);
 		assertTrue(p.readyToGo);
 		assertFalse(y.readyToGo);
-		for (int i = 0; i < 60 && !y.onPosition; i++)
-			host.frame();
-		assertTrue(y.onPosition);
+		assertTrue(host.framesUntil(60, () -> y.onPosition));
 		CreateTexture wheel = GameHost.field(title, "wheel");
 		assertTrue(wheel.rotation < 170);
-		for (int i = 0; i < 60 && wheel.rotation != 0; i++)
-			host.frame();
-		assertEquals("the wheel comes to rest", 0f, wheel.rotation, 0f);
+		assertTrue("the wheel comes to rest", host.framesUntil(60, () -> wheel.rotation == 0));
 
 		host.tap(GameHost.field(title, "Button_play_l"));
 		host.runUntil(InstructionScreen.class, 40);
