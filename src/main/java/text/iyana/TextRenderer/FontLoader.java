@@ -6,19 +6,15 @@ import android.graphics.Typeface;
 import framework.iyana.Global;
 
 /**
- * Loads a font asset at a size, with the padding to keep around each glyph.
+ * Loads a font asset at a size. The padding around each glyph is for a glyph atlas; text drawn
+ * with the Paint needs none.
  */
 public class FontLoader {
-
-	public int padX;
-	public int padY;
 
 	private Paint textFile;
 
 	public FontLoader(String asset, int size, int padX, int padY)
 	{
-		this.padX = padX;
-		this.padY = padY;
 		textFile = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textFile.setTypeface(Typeface.createFromAsset(((Global)Global.getInstance()).context.getAssets(), asset));
 		textFile.setTextSize(size);

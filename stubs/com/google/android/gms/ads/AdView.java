@@ -21,10 +21,6 @@ public class AdView extends View {
 		this.adSize = adSize;
 	}
 
-	public AdSize getAdSize() {
-		return adSize;
-	}
-
 	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
