@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
@@ -80,6 +82,13 @@ public class BoardTest {
 		assertTrue((boolean) GameHost.field(board, "showButtons"));
 		assertTrue(mostParticles > 0);
 		assertEquals(1, interstitialsShown());
+
+		Buttons next = GameHost.field(board, "Buttons_nextLevel");
+		assertTrue(host.framesUntil(20, () -> next.onPosition));
+		host.tap(next);
+		assertEquals(2, Global.getInstance().currentLevel);
+		assertFalse(board.gameWon);
+		assertTrue(holders[1][0].isOpen && holders[5][3].isOpen);
 	}
 
 	@Test
@@ -173,6 +182,12 @@ public class BoardTest {
 		assertEquals(2, Global.getInstance().RecordMovesPerLevel[4]);
 		SharedPreferences prefs = host.activity.getSharedPreferences("com.welvovan.MagicBlocks", Context.MODE_PRIVATE);
 		assertEquals(3, prefs.getInt("MB_StarWon4", 0));
+
+		Buttons share = GameHost.field(board, "Buttons_facebook");
+		assertTrue(host.framesUntil(400, () -> share.onPosition));
+		host.tap(share);
+		Intent shared = shadowOf(host.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, shared.getAction());
 	}
 
 	@Test
