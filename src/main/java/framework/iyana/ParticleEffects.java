@@ -30,6 +30,8 @@ public class ParticleEffects {
 	 */
 	public void createParticle(float x, float y)
 	{
+		float right = ((Global)Global.getInstance()).VIEW_PORT_NEW_WIDTH / ((Global)Global.getInstance()).DipX;
+		float top = ((Global)Global.getInstance()).VIEW_PORT_NEW_HEIGHT / ((Global)Global.getInstance()).DipY;
 		for(int i = 0; i < PARTICLES_PER_BURST; i++)
 		{
 			Particle particle = new Particle(particleTexture, particleID);
@@ -41,8 +43,8 @@ public class ParticleEffects {
 			particle.fadeSpeed = 0.02 + Math.random() * 0.03;
 			particle.boundyLeft = 0;
 			particle.boundyBottom = 0;
-			particle.boundyRight = ((Global)Global.getInstance()).VIEW_PORT_NEW_WIDTH / ((Global)Global.getInstance()).DipX;
-			particle.boundyTop = ((Global)Global.getInstance()).VIEW_PORT_NEW_HEIGHT / ((Global)Global.getInstance()).DipY;
+			particle.boundyRight = right;
+			particle.boundyTop = top;
 			particles.add(particle);
 		}
 	}
