@@ -55,6 +55,17 @@ public class GameHost {
 		return new GameHost(new Intent());
 	}
 
+	/** Waits up to 4 s for the splash to start the next activity and finish; answers its intent or null. */
+	public static Intent nextAfterSplash(MagicBlocks splash) throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 40 && (next == null || !splash.isFinishing()); i++) {
+			Thread.sleep(100);
+			if (next == null)
+				next = shadowOf(splash).getNextStartedActivity();
+		}
+		return next;
+	}
+
 	public static Global global() {
 		return Global.getInstance();
 	}

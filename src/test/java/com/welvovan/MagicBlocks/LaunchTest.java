@@ -37,12 +37,7 @@ public class LaunchTest {
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, layout.getLayoutParams().width);
 		assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
-		Intent next = null;
-		for (int i = 0; i < 40 && (next == null || !splash.isFinishing()); i++) {
-			Thread.sleep(100);
-			if (next == null)
-				next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = GameHost.nextAfterSplash(splash);
 		assertNotNull(next);
 		assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());

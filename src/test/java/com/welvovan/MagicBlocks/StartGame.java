@@ -1,6 +1,5 @@
 package com.welvovan.MagicBlocks;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -31,12 +30,7 @@ public class StartGame {
 		System.out.println("launching " + info.activityInfo.name);
 		MagicBlocks splash = Robolectric.buildActivity(MagicBlocks.class, launcher).setup().get();
 
-		Intent next = null;
-		for (int i = 0; i < 50 && (next == null || !splash.isFinishing()); i++) {
-			Thread.sleep(100);
-			if (next == null)
-				next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = GameHost.nextAfterSplash(splash);
 		if (next == null)
 			throw new AssertionError("the splash started nothing");
 		System.out.println("splash finished: " + splash.isFinishing() + ", starting " + next.getComponent().getClassName());
