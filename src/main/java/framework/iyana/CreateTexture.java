@@ -760,9 +760,8 @@ public class CreateTexture {
 					if(loopCount == 0)
 					{
 						SetFrame(1);
-						// With isLoopingAnim false, the next draw uses PlayAnimation's run-to-end
-						// path if animated is still set.
 						StopLooping();
+						StopAnim();
 					}
 					else if(loopCount >= 1)
 					{

@@ -61,8 +61,8 @@ public void   DrawLine(vectorPoint x1, vectorPoint x2,float red, float blue,floa
 		 gl.glDisable(GL10.GL_TEXTURE_2D);   
 		 
 		 										
-		// This overload does not enable GL_VERTEX_ARRAY, so it relies on the caller having enabled
-		// it.
+		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+		
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, frameVertices);
 		
 		gl.glColor4f(1f, 0f, 1f, 1.0f);
@@ -70,6 +70,8 @@ public void   DrawLine(vectorPoint x1, vectorPoint x2,float red, float blue,floa
 		gl.glLineWidthx(10);
 		
 	    gl.glDrawArrays(GL10.GL_LINE_LOOP, 0, 2);
+	    
+	    gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
 	    gl.glEnable(GL10.GL_BLEND);		
 
 	 	gl.glEnable(GL10.GL_TEXTURE_2D);	

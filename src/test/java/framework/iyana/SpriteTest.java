@@ -101,6 +101,8 @@ public class SpriteTest {
 		}
 		assertArrayEquals(new int[] { 4, 5, 3, 4, 5, 1 }, frames);
 		assertFalse(sprite.isLoopingAnim);
+		sprite.draw();
+		assertEquals("after the last loop it rests on the first", 1, sprite.GetFrame());
 	}
 
 	@Test
@@ -179,6 +181,8 @@ public class SpriteTest {
 		gl.reset();
 		box.DisplayBoundary();
 		assertEquals(4, gl.count("glDrawArrays"));
+		assertEquals("each line with the vertex array on", 4, gl.count("glEnableClientState"));
+		assertEquals(GL10.GL_VERTEX_ARRAY, gl.last("glEnableClientState")[0]);
 		assertEquals(GL10.GL_LINE_LOOP, gl.last("glDrawArrays")[0]);
 		assertArrayEquals(new float[] { box.GetPointX(3), box.GetPointY(3), box.GetPointX(0), box.GetPointY(0) },
 				floats(gl.last("glVertexPointer")[3], 4), 0.001f);
