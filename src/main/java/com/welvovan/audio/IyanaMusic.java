@@ -40,7 +40,7 @@ public class IyanaMusic
     
     /**
      * Indices above MAX_SOUNDS are clamped to the last slot (29). A player is created only for an
-     * empty slot, so the key is set once and reusing the slot keeps the earlier key.
+     * empty slot; the slot takes the key of each sound loaded into it.
      */
     private void prepareMediaPlayer(String SettupleKey, int _loadedVariable)
     {
@@ -51,8 +51,8 @@ public class IyanaMusic
         if (musicPlayer[_loadedVariable]==null)
         {
            musicPlayer[_loadedVariable] = new IyanaMusicPlayer();
-                musicPlayer[_loadedVariable].key = SettupleKey;
         }
+        musicPlayer[_loadedVariable].key = SettupleKey;
     }
     public void LoadSound(String _fileName, String Settuplekey)
     {
@@ -211,6 +211,16 @@ public class IyanaMusic
                     if (musicPlayer[i].mediaPlayer != null)
                     {
                         musicPlayer[i].mediaPlayer.stop();
+                        // A stopped player is prepared again at its start, so that playWithKey can start it.
+                        try
+                        {
+                        	musicPlayer[i].mediaPlayer.prepare();
+                        	musicPlayer[i].mediaPlayer.seekTo(0);
+                        }
+                        catch(Exception ex)
+                        {
+                        	ex.printStackTrace();
+                        }
                         return;
                     }
                 }

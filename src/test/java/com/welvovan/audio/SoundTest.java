@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,6 +93,7 @@ public class SoundTest {
 		music.LoadSound("sound/bgmusic.mp4", "theme", true);
 		music.playWithKey("THEME");
 		MediaPlayer player = music.getMediaPlayerWithKey("theme");
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
 		music.MuteAll();
@@ -99,10 +101,26 @@ public class SoundTest {
 		music.pauseWithKey("theme");
 		assertFalse(player.isPlaying());
 		music.playWithKey("theme");
+		shadowOf(player).setCurrentPosition(400);
 		music.stopWithKey("theme");
 		assertFalse(player.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
+		music.playWithKey("theme");
+		assertTrue("a stopped music plays again", player.isPlaying());
+		assertEquals(0, player.getCurrentPosition());
+		music.stopWithKey("theme");
 		music.removeAllSoundFiles();
 		assertNull(music.getMediaPlayerWithKey("theme"));
+	}
+
+	@Test
+	public void aMusicThatFailsToLoadLeavesItsSlotToTheNextUnderItsOwnKey() {
+		IyanaMusic music = new IyanaMusic();
+		music.LoadSound("sound/none.mp4", "none");
+		music.LoadSound("sound/bgloop.mp4", "loop");
+		assertNull(music.getMediaPlayerWithKey("none"));
+		music.playWithKey("loop");
+		assertTrue(music.getMediaPlayerWithKey("loop").isPlaying());
 	}
 
 	@Test
