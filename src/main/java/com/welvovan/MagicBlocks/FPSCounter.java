@@ -35,6 +35,11 @@ public class FPSCounter{
      */
     protected static void FixedTimeStamp() {
         t = System.currentTimeMillis();
+        // The first stamp only starts the clock.
+        if (lastTime == 0) {
+            lastTime = t;
+            return;
+        }
         dt = t - lastTime;
         lastTime = t;
 

@@ -14,10 +14,10 @@ import java.time.Duration;
 public class FPSCounterTest {
 
 	@Test
-	public void tenTimedFramesGiveTheRenderingRateAndTheFrameTime() throws Exception {
+	public void theFirstStampStartsTheClockAndTenTimedFramesGiveTheRateAndTheFrameTime() throws Exception {
+		FPSCounter.lastTime = 0;
 		FPSCounter.FixedTimeStamp();
-		FPSCounter.frameTimeCount = 0;
-		FPSCounter.sumFrameTime = 0;
+		assertEquals("the first stamp times no frame", 0, FPSCounter.frameTimeCount);
 		for (int i = 0; i < 10; i++) {
 			Thread.sleep(20);
 			FPSCounter.FixedTimeStamp();
