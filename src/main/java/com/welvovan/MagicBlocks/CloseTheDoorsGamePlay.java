@@ -98,11 +98,11 @@ public class CloseTheDoorsGamePlay extends Scene{
 			editor.putInt("MB_StarWon" +i, ((Global) Global.getInstance()).StarWonPerLevel[i]);
 			editor.putInt("MB_RecordMoves" +i, ((Global) Global.getInstance()).RecordMovesPerLevel[i]);
 		}
-		// Only raises unLockedLevel. Winning an earlier level never lowers it below a later one
-		// already unlocked.
+		// Only raises unLockedLevel, and never past the last level. Winning an earlier level never
+		// lowers it below a later one already unlocked.
 		if(((Global) Global.getInstance()).unLockedLevel <= ((Global) Global.getInstance()).currentLevel+1)
 		{
-			((Global) Global.getInstance()).unLockedLevel = ((Global) Global.getInstance()).currentLevel+1;
+			((Global) Global.getInstance()).unLockedLevel = Math.min(((Global) Global.getInstance()).currentLevel+1, ((Global) Global.getInstance()).NUM_TOTAL_LEVELS);
 		}
 		editor.putInt("com.welvovan.MagicBlocks_key", ((Global) Global.getInstance()).unLockedLevel);
 		// commit writes synchronously on the calling thread, before GameWon returns.
@@ -179,6 +179,9 @@ public class CloseTheDoorsGamePlay extends Scene{
 	private void PlayMusic(SoundPlayer music)
 	{
 		music.SetLooping(true);
+		// Only one track plays: the one playing stops before the next starts.
+		if(bgMusic != null)
+			bgMusic.Stop();
 		bgMusic = music;
 		if(!isMuted)
 			music.Play();
@@ -793,7 +796,9 @@ public class CloseTheDoorsGamePlay extends Scene{
 	public void LoadNextLevel()
 	{
 		Reset();
-		((Global) Global.getInstance()).currentLevel++;
+		// After the last level, Next plays the last level again.
+		if(((Global) Global.getInstance()).currentLevel < ((Global) Global.getInstance()).NUM_TOTAL_LEVELS)
+			((Global) Global.getInstance()).currentLevel++;
 		// round(r*9) gives 0 to 9, with 0 and 9 half as likely.
 		randomValue_obj =  (int) Math.round(Math.random() * 9);
 		
@@ -824,7 +829,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 	public void  Reset()
 	{
 		// round(r*3) gives 0 and 3 half as often as 1 and 2. Because 2 and 3 both play the third
-		// track, that track plays half the time. Every Reset starts one looping track.
+		// track, that track plays half the time. Every Reset starts one looping track in place of
+		// the one playing.
 		int bgMusicNum = (int) Math.round(Math.random() * 3);
 		Log.d("Debug ", " Reset**** "+ bgMusicNum);
 		
@@ -909,9 +915,9 @@ public class CloseTheDoorsGamePlay extends Scene{
 		Buttons_home.reset();
 		Buttons_facebook.reset();
 		
-		// All four end buttons become visible, but only restart, home and share are placed and
-		// drawn on the out-of-moves board.
-		Buttons_nextLevel._visible = true;
+		// Only restart, home and share are placed and drawn on the out-of-moves board, so only
+		// they become visible.
+		Buttons_nextLevel._visible = false;
 		Buttons_restart._visible = true;
 		Buttons_home._visible = true;
 		Buttons_facebook._visible = true;
@@ -2057,8 +2063,6 @@ public class CloseTheDoorsGamePlay extends Scene{
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("https://studio.example/pages/SampleGames"));
 			((Global) Global.getInstance()).currentActivity.startActivity(i);
-			Reset();
-			gameIsExecuting = true;
 	    }	
 	    else if(Level_Up_Board._visible == false && !gameWon)
 	    {

@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import framework.iyana.CreateTexture;
+import framework.iyana.Director;
 import framework.iyana.Global;
 import framework.iyana.Interstitial;
 import framework.iyana.SoundPlayer;
@@ -40,6 +42,35 @@ public class BoardTest {
 	private void tapCell(CloseTheDoorsGamePlay board, int row, int col) {
 		Blocks[][] holders = GameHost.field(board, "Blocks_holder");
 		host.tap(holders[row][col]);
+	}
+
+	/** Taps the one set of cells that closes every door: each first row is tried, and the open doors chased down a row. */
+	private void solve(CloseTheDoorsGamePlay board) {
+		Blocks[][] holders = GameHost.field(board, "Blocks_holder");
+		for (int firstRow = 0; firstRow < 64; firstRow++) {
+			boolean[][] open = new boolean[7][6];
+			for (int r = 0; r < 7; r++)
+				for (int c = 0; c < 6; c++)
+					open[r][c] = holders[r][c].isOpen;
+			List<int[]> presses = new ArrayList<>();
+			for (int r = 0; r < 7; r++)
+				for (int c = 0; c < 6; c++)
+					if (r == 0 ? (firstRow >> c & 1) == 1 : open[r - 1][c]) {
+						presses.add(new int[] { r, c });
+						for (int[] d : new int[][] { { -1, 0 }, { 1, 0 }, { 0, -1 }, { 0, 1 } })
+							if (r + d[0] >= 0 && r + d[0] < 7 && c + d[1] >= 0 && c + d[1] < 6)
+								open[r + d[0]][c + d[1]] ^= true;
+					}
+			boolean closed = true;
+			for (int c = 0; c < 6; c++)
+				closed &= !open[6][c];
+			if (closed) {
+				for (int[] press : presses)
+					tapCell(board, press[0], press[1]);
+				return;
+			}
+		}
+		throw new AssertionError("no solution");
 	}
 
 	private void framesUntilWon(CloseTheDoorsGamePlay board) {
@@ -188,6 +219,70 @@ public class BoardTest {
 		host.tap(share);
 		Intent shared = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, shared.getAction());
+		assertTrue("back from the page, the level-up board is as it was", board.gameWon);
+		host.tap(GameHost.field(board, "Buttons_nextLevel"));
+		assertEquals(6, Global.getInstance().currentLevel);
+	}
+
+	@Test
+	public void onlyOneBackgroundTrackPlaysThroughRestarts() {
+		CloseTheDoorsGamePlay board = host.openLevel(1);
+		for (int i = 0; i < 2; i++) {
+			host.tap(GameHost.field(board, "Pause_bg_hold"));
+			host.frames(15);
+			host.tap(GameHost.field(board, "Buttons_restart_bottom"));
+			host.frames(15);
+		}
+		int tracks = 0;
+		for (String track : new String[] { "sound1_1", "sound1_2", "sound1_3" })
+			if (playing(board, track))
+				tracks++;
+		assertEquals(1, tracks);
+	}
+
+	@Test
+	public void shareOnTheOutOfMovesBoardOpensThePageAndLeavesTheLostLevel() {
+		CloseTheDoorsGamePlay board = host.openLevel(1);
+		tapCell(board, 3, 2);
+		framesUntilWon(board);
+		Buttons next = GameHost.field(board, "Buttons_nextLevel");
+		assertTrue(host.framesUntil(400, () -> next.onPosition));
+		host.tap(next);
+		for (int i = 0; i < 3; i++)
+			tapCell(board, 0, 0);
+		host.frame();
+		assertTrue(board.gameLost);
+
+		Buttons share = GameHost.field(board, "Buttons_facebook");
+		assertTrue(host.framesUntil(100, () -> share.onPosition));
+		host.tap(share);
+		assertEquals("the lost level is not skipped", 2, Global.getInstance().currentLevel);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(host.activity).getNextStartedActivity().getAction());
+		assertTrue(board.gameLost);
+		assertTrue(((Buttons) GameHost.field(board, "OutOfMoves_Board"))._visible);
+	}
+
+	@Test
+	public void winningTheLastLevelUnlocksNoFurtherAndNextStaysOnIt() {
+		host.saveProgress(40);
+		new Director().AddNextScene(new LevelSelection());
+		host.untilFadedOut(60);
+		host.swipe(250, 100, 200);
+		host.frames(20);
+		float[] last = GameHost.levelButton(20);
+		host.tap(last[0], last[1]);
+		CloseTheDoorsGamePlay board = host.runUntil(CloseTheDoorsGamePlay.class, 60);
+		host.untilFadedOut(60);
+		assertEquals(40, Global.getInstance().currentLevel);
+
+		solve(board);
+		framesUntilWon(board);
+		SharedPreferences prefs = host.activity.getSharedPreferences("com.welvovan.MagicBlocks", Context.MODE_PRIVATE);
+		assertEquals(40, prefs.getInt("com.welvovan.MagicBlocks_key", 0));
+		Buttons next = GameHost.field(board, "Buttons_nextLevel");
+		assertTrue(host.framesUntil(400, () -> next.onPosition));
+		host.tap(next);
+		assertEquals(40, Global.getInstance().currentLevel);
 	}
 
 	@Test

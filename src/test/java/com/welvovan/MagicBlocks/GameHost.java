@@ -153,6 +153,17 @@ public class GameHost {
 		return board;
 	}
 
+	/** A finger drawn across the screen in five moves, a frame after each. */
+	public void swipe(float fromX, float toX, float y) {
+		touch(MotionEvent.ACTION_DOWN, fromX, y);
+		for (int step = 1; step <= 5; step++) {
+			touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 5, y);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, toX, y);
+		frame();
+	}
+
 	public void tap(float gameX, float gameY) {
 		touch(MotionEvent.ACTION_DOWN, gameX, gameY);
 		touch(MotionEvent.ACTION_UP, gameX, gameY);

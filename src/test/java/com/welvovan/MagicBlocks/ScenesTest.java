@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.view.MotionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,16 +25,6 @@ public class ScenesTest {
 	@Before
 	public void launch() {
 		host = GameHost.launch();
-		host.frame();
-	}
-
-	private void swipe(float fromX, float toX, float y) {
-		host.touch(MotionEvent.ACTION_DOWN, fromX, y);
-		for (int step = 1; step <= 5; step++) {
-			host.touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 5, y);
-			host.frame();
-		}
-		host.touch(MotionEvent.ACTION_UP, toX, y);
 		host.frame();
 	}
 
@@ -93,14 +82,14 @@ public class ScenesTest {
 		host.frame();
 		assertFalse((boolean) GameHost.field(select, "transitionUp"));
 
-		swipe(250, 100, 200);
+		host.swipe(250, 100, 200);
 		assertEquals(2, (int) GameHost.field(select, "CurrentLandingPage"));
 		Blocks[] dots = GameHost.field(select, "Level_Page_Dots");
 		assertEquals(2, dots[1].GetFrame());
-		swipe(250, 100, 200);
+		host.swipe(250, 100, 200);
 		assertEquals("never past the last page", 2, (int) GameHost.field(select, "CurrentLandingPage"));
-		swipe(100, 250, 200);
-		swipe(100, 250, 200);
+		host.swipe(100, 250, 200);
+		host.swipe(100, 250, 200);
 		assertEquals("never before the first page", 1, (int) GameHost.field(select, "CurrentLandingPage"));
 		host.frames(20);
 
@@ -117,7 +106,7 @@ public class ScenesTest {
 		LevelSelection select = (LevelSelection) Global.getInstance().CurrentScene;
 		host.untilFadedOut(40);
 		float[] one = GameHost.levelButton(1);
-		swipe(one[0], one[0] + 150, one[1]);
+		host.swipe(one[0], one[0] + 150, one[1]);
 		host.frames(3);
 		assertFalse((boolean) GameHost.field(select, "transitionUp"));
 		assertEquals(1, (int) GameHost.field(select, "CurrentLandingPage"));
