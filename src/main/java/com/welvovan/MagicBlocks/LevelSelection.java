@@ -130,6 +130,8 @@ public class LevelSelection extends Scene{
 			Instruction_Main.SetSprite(480,640,0,0,160,240);  // Mobile
 		Instruction_Main.SetRegistrationPointCenter();
 		
+		// A reload on a new surface lays the levels out from the first page again.
+		PAGE_NUMBERS=1;
 		float yPosition=420;
 		float X_POS_CONST=70;
 		float xPosition=X_POS_CONST;

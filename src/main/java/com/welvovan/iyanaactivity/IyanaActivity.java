@@ -214,6 +214,8 @@ public class IyanaActivity extends BannerActivity implements SensorEventListener
 	{
 		Global.getInstance().GameIsInSleepMode = true;
 		glSurfaceView.onPause();
+		// The scene stops its music while the game is away; the new surface loads it again.
+		objDirector.RemoveCurrentScene();
 		super.onPause();
 	}
 

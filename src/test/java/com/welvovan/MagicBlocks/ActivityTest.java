@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.Surface;
 
@@ -83,6 +84,37 @@ public class ActivityTest {
 		host.frame();
 		assertSame(running, g.CurrentScene);
 		assertTrue(host.gl.count("glDrawArrays") > draws);
+	}
+
+	@Test
+	public void theScenesMusicStopsWhileAwayAndPlaysOnceOnComingBack() {
+		new Director().AddNextScene(new InstructionScreen());
+		MediaPlayer before = GameHost.field(GameHost.field(Global.getInstance().CurrentScene, "sound1"), "player");
+		assertTrue(before.isPlaying());
+		host.controller.pause();
+		assertFalse(before.isPlaying());
+
+		host.controller.resume();
+		host.createSurface();
+		host.frame();
+		MediaPlayer after = GameHost.field(GameHost.field(Global.getInstance().CurrentScene, "sound1"), "player");
+		assertTrue(after.isPlaying());
+		assertFalse(before.isPlaying());
+	}
+
+	@Test
+	public void theLevelSelectComesBackWithItsTwoPagesAndEveryLevelInPlace() {
+		LevelSelection select = new LevelSelection();
+		new Director().AddNextScene(select);
+		host.controller.pause();
+		host.controller.resume();
+		host.createSurface();
+		host.untilFadedOut(40);
+		assertEquals(2, (int) GameHost.field(select, "NUM_PAGE_NEEDED"));
+		float[] one = GameHost.levelButton(1);
+		host.tap(one[0], one[1]);
+		host.runUntil(CloseTheDoorsGamePlay.class, 40);
+		assertEquals(1, Global.getInstance().currentLevel);
 	}
 
 	@Test
