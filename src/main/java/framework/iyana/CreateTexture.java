@@ -491,7 +491,7 @@ public class CreateTexture {
 		totalCol = col;
 		totalRow = row;
 		
-		animStartTile = 0;
+		animStartTile = 1;
 		animEndTile = TotalTiles;
 		
 		totalTile = TotalTiles;

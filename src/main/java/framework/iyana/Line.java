@@ -65,9 +65,9 @@ public void   DrawLine(vectorPoint x1, vectorPoint x2,float red, float blue,floa
 		
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, frameVertices);
 		
-		gl.glColor4f(1f, 0f, 1f, 1.0f);
+		gl.glColor4f(red, green, blue, 1.0f);
 		
-		gl.glLineWidthx(10);
+		gl.glLineWidth(width);
 		
 	    gl.glDrawArrays(GL10.GL_LINE_LOOP, 0, 2);
 	    
@@ -98,7 +98,7 @@ public void   DrawLine(vectorPoint x1, vectorPoint x2,float red, float blue,floa
 			
 			gl.glColor4f(1f, 0f, 1f, 1.0f);
 			
-			gl.glLineWidthx(20);
+			gl.glLineWidth(20);
 			
 		    gl.glDrawArrays(GL10.GL_LINE_LOOP, 0, 2);
 		    

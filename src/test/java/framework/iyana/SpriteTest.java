@@ -103,6 +103,15 @@ public class SpriteTest {
 		assertFalse(sprite.isLoopingAnim);
 		sprite.draw();
 		assertEquals("after the last loop it rests on the first", 1, sprite.GetFrame());
+
+		CreateTexture looping = sprite(110, 98, 100, 200);
+		looping.SetAnimSprite(5, 2, 110, 10);
+		looping.StartAnim();
+		looping.StartLooping();
+		for (int i = 0; i < 10; i++)
+			looping.draw();
+		assertEquals("a loop over the whole sheet starts over on the first tile", 1, looping.GetFrame());
+		assertEquals(0, looping.rect.x, 0f);
 	}
 
 	@Test
@@ -184,8 +193,13 @@ public class SpriteTest {
 		assertEquals("each line with the vertex array on", 4, gl.count("glEnableClientState"));
 		assertEquals(GL10.GL_VERTEX_ARRAY, gl.last("glEnableClientState")[0]);
 		assertEquals(GL10.GL_LINE_LOOP, gl.last("glDrawArrays")[0]);
+		assertArrayEquals("in the colour and width asked", new java.lang.Object[] { 1f, 1f, 1f, 1f }, gl.last("glColor4f"));
+		assertArrayEquals(new java.lang.Object[] { 3f }, gl.last("glLineWidth"));
 		assertArrayEquals(new float[] { box.GetPointX(3), box.GetPointY(3), box.GetPointX(0), box.GetPointY(0) },
 				floats(gl.last("glVertexPointer")[3], 4), 0.001f);
+		new com.welvovan.MagicBlocks.Line().DrawLine(box.points[0], box.points[1], 0.25f, 0.5f, 0.75f, 4);
+		assertArrayEquals(new java.lang.Object[] { 0.25f, 0.75f, 0.5f, 1f }, gl.last("glColor4f"));
+		assertArrayEquals(new java.lang.Object[] { 4f }, gl.last("glLineWidth"));
 		box.alpha = 0;
 		gl.reset();
 		box.DisplayBoundary();

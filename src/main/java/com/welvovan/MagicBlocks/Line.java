@@ -54,8 +54,8 @@ public class Line {
 					  gl.glDisable(GL10.GL_BLEND); 
 					  gl.glDisable(GL10.GL_TEXTURE_2D);	
 					  gl.glVertexPointer(2, GL10.GL_FLOAT, 0, frameVertices);
-					  gl.glColor4f(1, 0, 1, 1);			
-					  gl.glLineWidthx(10);
+					  gl.glColor4f(red, green, blue, 1);			
+					  gl.glLineWidth(width);
 					 
 					  // A count of 2 draws only the first two vertices, so the two fixed trailing
 					  // vertices are never drawn.
@@ -77,7 +77,7 @@ public class Line {
 					  gl.glDisable(GL10.GL_TEXTURE_2D);	
 					  gl.glVertexPointer(2, GL10.GL_FLOAT, 0, frameVertices);
 					  gl.glColor4f(1, 0, 1, 1);			
-					  gl.glLineWidthx(10);
+					  gl.glLineWidth(10);
 					 
 					  gl.glDrawArrays(GL10.GL_LINE_LOOP, 0 ,2);	
 					  
