@@ -39,14 +39,14 @@ public class IyanaMusic
     }
     
     /**
-     * Indices above MAX_SOUNDS are clamped to the last slot (29). A player is created only for an
+     * Indices from MAX_SOUNDS up are clamped, with loadedVariable, to the last slot (29). A player is created only for an
      * empty slot; the slot takes the key of each sound loaded into it.
      */
     private void prepareMediaPlayer(String SettupleKey, int _loadedVariable)
     {
-        if (_loadedVariable > MAX_SOUNDS) 
+        if (_loadedVariable >= MAX_SOUNDS) 
         {
-                _loadedVariable=MAX_SOUNDS-1;
+                _loadedVariable=loadedVariable=MAX_SOUNDS-1;
         }
         if (musicPlayer[_loadedVariable]==null)
         {

@@ -124,6 +124,15 @@ public class SoundTest {
 	}
 
 	@Test
+	public void musicLoadedPastTheLastSlotTakesTheLastSlot() {
+		IyanaMusic music = new IyanaMusic();
+		for (int i = 0; i <= music.MAX_SOUNDS; i++)
+			music.LoadSound("sound/bell.mp4", "sound" + i);
+		music.playWithKey("sound" + music.MAX_SOUNDS);
+		assertTrue(music.getMediaPlayerWithKey("sound" + music.MAX_SOUNDS).isPlaying());
+	}
+
+	@Test
 	public void musicPausedWithTheAppComesBackAndSilentPlayersStaySilent() {
 		IyanaMusic music = new IyanaMusic();
 		music.LoadSound("sound/bgmusic.mp4", "theme");
