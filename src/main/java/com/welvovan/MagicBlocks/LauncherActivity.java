@@ -146,8 +146,16 @@ public class LauncherActivity extends IyanaActivity {
 
 	@Override
 	protected void onStop() {
+		// The accelerometer is let go while the game is out of sight; onRestart registers it again.
+		sensorManager.unregisterListener(this);
 		super.onStop();
 	}	
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		InitializeAccel();
+	}
 
 	@Override
 	public void finish() {

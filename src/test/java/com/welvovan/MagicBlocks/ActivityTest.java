@@ -132,5 +132,9 @@ public class ActivityTest {
 			assertEquals(expected[i][1], g.acclY, 0f);
 			assertEquals(9.8f, g.acclZ, 0f);
 		}
+		host.controller.pause().stop();
+		assertFalse("a stopped game no longer listens", shadowOf(sensors).hasListener(host.activity));
+		host.controller.restart().resume();
+		assertTrue(shadowOf(sensors).hasListener(host.activity));
 	}
 }
