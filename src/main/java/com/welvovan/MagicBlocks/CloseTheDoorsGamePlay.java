@@ -155,6 +155,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 		sound6.Stop();
 		sound7.Stop();
 		sound1_1.UnloadPlayer();
+		sound1_2.UnloadPlayer();
+		sound1_3.UnloadPlayer();
 		sound2.UnloadPlayer();
 		sound3.UnloadPlayer();
 		sound5.UnloadPlayer();
@@ -942,6 +944,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		progressScore_target_moves = 0.0f;
 		progressScore_level= 0.0f;
 		progressScore_moves = 0.0f;
+		progressScore = 0.0f;
 		showTheStars = false;
 		showButtons = false;
 		// The cast truncates, so over target by 0 gives 3 stars, by 1 or 2 gives 2, by 3 or 4
@@ -1330,6 +1333,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		font_texture_0.RemoveTexture();
 		objects_texture_0.RemoveTexture();
 		objects2_texture_0.RemoveTexture();
+		objects3_texture_0.RemoveTexture();
 		popUp_texture_0.RemoveTexture();
 		super.UnLoadScene();
 	}
@@ -1492,7 +1496,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 				Buttons_pause_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
 				Buttons_restart_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
 				Buttons_home_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
-				Buttons_mute_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
+				Buttons_mute_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
 				Buttons_pause_bottom.draw();
 				Buttons_restart_bottom.draw();
 				Buttons_home_bottom.draw();

@@ -153,9 +153,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Uri intentUri = Uri.parse(URL);
 			Intent notificationIntent = new Intent(Intent.ACTION_VIEW,intentUri);
+			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Request code 0 and notify id 0 mean each new notification replaces the previous one.
 			// The shown number counts up until resetMsgCount.
-			PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent,Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 			Notification notification=new NotificationCompat.Builder(context)
 				.setContentTitle(title)
 				.setContentText(message)
@@ -204,6 +205,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			image = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}  

@@ -109,6 +109,7 @@ public class MagicBlocks extends Activity {
 			@Override
 			public void run() {
 				Log.d("SoundTimer", "+++++ SOUND_DELAY timer working +++++");
+				SoundTimer.cancel();
 			}
 		}, SOUND_DELAY);
 		super.onCreate(savedInstanceState);
