@@ -157,6 +157,7 @@ public class IyanaAudio {
 		try{
 			assetFD = ((Global)Global.getInstance()).currentActivity.getAssets().openFd(fileName);
 			int soundID = soundPool.load(assetFD, 0);
+			assetFD.close();
 			newSoundFile = new SoundFile(soundID);
 			newSoundFile.Key = settuple;
 			freeSlot = -1;
@@ -166,7 +167,11 @@ public class IyanaAudio {
 					freeSlot = index;
 			}
 			if (freeSlot == -1)
+			{
+				// No slot keeps it, so the pool lets it go again.
+				soundPool.unload(soundID);
 				return null;
+			}
 			soundArr[freeSlot] = newSoundFile;
 		}catch(Exception ex){
 			ex.printStackTrace();

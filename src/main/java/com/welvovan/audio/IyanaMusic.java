@@ -88,8 +88,6 @@ public class IyanaMusic
 													                assetFD.getStartOffset(),
 													                assetFD.getLength());
             musicPlayer[loadedVariable].mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // The caller may close the descriptor once setDataSource has returned.
-            assetFD.close();
         }
         catch(IOException ex)
         {
@@ -100,6 +98,11 @@ public class IyanaMusic
         {
         	ex.printStackTrace();
         	return;
+        }
+        finally
+        {
+        	// The descriptor may be closed once setDataSource has returned, and is closed on failure too.
+        	try { assetFD.close(); } catch(IOException ex) { ex.printStackTrace(); }
         }
         
         try
