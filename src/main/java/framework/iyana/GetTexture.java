@@ -59,6 +59,7 @@ public class GetTexture {
 		try {
 		    istr = assetManager.open(strName);
 		} catch (IOException e) {
+			throw new RuntimeException("Cannot open asset " + strName, e);
 		}
 	    return istr;
 	}
@@ -98,7 +99,12 @@ public class GetTexture {
 		//-- bitmap  loading ----
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled = false;
-		bitmap = BitmapFactory.decodeStream(getBitmapFromAsset(path), null, options);
+		InputStream asset = getBitmapFromAsset(path);
+		bitmap = BitmapFactory.decodeStream(asset, null, options);
+		try {
+			asset.close();
+		} catch (IOException e) {
+		}
 
 		//-- image size creating ---
 		imageSize = new vectorRect();
