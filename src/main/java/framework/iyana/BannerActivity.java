@@ -45,11 +45,11 @@ public class BannerActivity extends Activity
 
 		try
 		{
-			TextView tv = new TextView(((Global)Global.getInstance()).currentActivity);
+			TextView tv = new TextView(Global.getInstance().currentActivity);
 			tv.setText("Below AdWhirlLayout");
 
 			DisplayMetrics metrics = new DisplayMetrics();
-			((Global)Global.getInstance()).currentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			Global.getInstance().currentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			float DENSITY    = metrics.density;
 
 			// The 320x52 dp banner box in pixels, rounded up; at density 1.5 it is 480 x 78.
@@ -58,19 +58,19 @@ public class BannerActivity extends Activity
 
 			RelativeLayout.LayoutParams adWhirlLayoutParams = new RelativeLayout.LayoutParams(WIDTH, HEIGHT);
 
-			Global.getInstance().viewBanner = new AdView(((Global)Global.getInstance()).currentActivity);
+			Global.getInstance().viewBanner = new AdView(Global.getInstance().currentActivity);
 			Global.getInstance().viewBanner.setAdSize(AdSize.BANNER);
 			Global.getInstance().viewBanner.setAdUnitId(AD_UNIT_ID);
 			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-			((Global)Global.getInstance()).layout = new LinearLayout(((Global)Global.getInstance()).currentActivity);
+			Global.getInstance().layout = new LinearLayout(Global.getInstance().currentActivity);
 
 			String version = Build.VERSION.RELEASE;
 			int versionNum  = Build.VERSION.SDK_INT;
 
 			Log.d("VERSION"," ****************VERSION ***************"+version+" *** "+versionNum);
 
-			Global.getInstance().testButton = new Button (((Global)Global.getInstance()).currentActivity);
+			Global.getInstance().testButton = new Button (Global.getInstance().currentActivity);
 			Global.getInstance().testButton.setText("Demo Studio");
 
 			if (Global.getInstance().gameMode == 1)
@@ -78,7 +78,7 @@ public class BannerActivity extends Activity
 				// setX/setRotation need API 11; older devices get no banner in this mode
 				if(versionNum<11)
 				{
-					((Global)Global.getInstance()).layout.setGravity(Gravity.BOTTOM);
+					Global.getInstance().layout.setGravity(Gravity.BOTTOM);
 					// This leaves early, before the view is added or the ad loaded. viewBanner is
 					// still set, so Hide/Show and the lifecycle calls act on a detached view.
 					return;
@@ -90,21 +90,21 @@ public class BannerActivity extends Activity
 					Global.getInstance().viewBanner.setRotation(90);
 					Global.getInstance().testButton.setX(-0.5f*WIDTH+0.5f*HEIGHT);
 					Global.getInstance().testButton.setRotation(90);
-					((Global)Global.getInstance()).layout.setGravity(Gravity.CENTER);
+					Global.getInstance().layout.setGravity(Gravity.CENTER);
 				}
 			}
 			else
 			{
-				((Global)Global.getInstance()).layout.setGravity(Gravity.BOTTOM);
+				Global.getInstance().layout.setGravity(Gravity.BOTTOM);
 			}
 
-			((Global)Global.getInstance()).layout.addView(Global.getInstance().viewBanner, adWhirlLayoutParams);
+			Global.getInstance().layout.addView(Global.getInstance().viewBanner, adWhirlLayoutParams);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			((Global)Global.getInstance()).currentActivity.addContentView(((Global)Global.getInstance()).layout, params);
+			Global.getInstance().currentActivity.addContentView(Global.getInstance().layout, params);
 
 			Global.getInstance().layoutInvisible=LinearLayout.INVISIBLE;
 			Global.getInstance().layoutVisible=LinearLayout.VISIBLE;
-			((Global)Global.getInstance()).layout.invalidate();
+			Global.getInstance().layout.invalidate();
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -119,13 +119,13 @@ public class BannerActivity extends Activity
 
 	public static void HideBannerAd()
 	{			
-		if ( ((Global)Global.getInstance()).layout != null && Global.getInstance().viewBanner != null)
+		if ( Global.getInstance().layout != null && Global.getInstance().viewBanner != null)
 			Global.getInstance().viewBanner.setVisibility(AdView.GONE);
 	}
 
 	public static void ShowBannerAd()
 	{
-		if ( ((Global)Global.getInstance()).layout != null && Global.getInstance().viewBanner != null)
+		if ( Global.getInstance().layout != null && Global.getInstance().viewBanner != null)
 			Global.getInstance().viewBanner.setVisibility(AdView.VISIBLE);
 	}
 

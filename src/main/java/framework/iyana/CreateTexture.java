@@ -316,11 +316,11 @@ public class CreateTexture {
 		 // Input is halved and scaled by Dip. For example, tempX 100 with DipX 1.5 gives 75.
 		 // Requires InitializeCompPoly first, with index < num. pnew keeps the copy that
 		 // SetCompoundPolyForTouch restores from.
-		 points[index].SetX(tempX/2.0f * ((Global)Global.getInstance()).DipX,
-		 tempY/2.0f * ((Global)Global.getInstance()).DipY);
+		 points[index].SetX(tempX/2.0f * Global.getInstance().DipX,
+		 tempY/2.0f * Global.getInstance().DipY);
 		 
-		 pnew[index].SetX(tempX/2.0f * ((Global)Global.getInstance()).DipX,
-		 tempY/2.0f * ((Global)Global.getInstance()).DipY);
+		 pnew[index].SetX(tempX/2.0f * Global.getInstance().DipX,
+		 tempY/2.0f * Global.getInstance().DipY);
 
 		 objCollision.SetPoints(universalPoint.x + points[index].x,
 				 universalPoint.y + points[index].y, index);
@@ -352,11 +352,11 @@ public class CreateTexture {
 		if(point != null){
 		// point stores Dip-free units, and universalPoint scales back to the input. For example,
 		// 300 with DipX 1.5 gives point 200 and universalPoint 300.
-		point.x = positionX/((Global)Global.getInstance()).DipX;
-		point.y = positionY/((Global)Global.getInstance()).DipY;
+		point.x = positionX/Global.getInstance().DipX;
+		point.y = positionY/Global.getInstance().DipY;
 		
-		universalPoint.x = point.x * ((Global)Global.getInstance()).DipX;
-		universalPoint.y = point.y * ((Global)Global.getInstance()).DipY;
+		universalPoint.x = point.x * Global.getInstance().DipX;
+		universalPoint.y = point.y * Global.getInstance().DipY;
 		
 		}
 	}	
@@ -387,10 +387,10 @@ public class CreateTexture {
 	public void SupportMultiScreens()
 	{
 		//Position
-		rect.height /= ((Global)Global.getInstance()).DEVICE_CONVERSION;
-		rect.width /= ((Global)Global.getInstance()).DEVICE_CONVERSION;
-		rect.x /= ((Global)Global.getInstance()).DEVICE_CONVERSION;
-		rect.y /= ((Global)Global.getInstance()).DEVICE_CONVERSION;
+		rect.height /= Global.getInstance().DEVICE_CONVERSION;
+		rect.width /= Global.getInstance().DEVICE_CONVERSION;
+		rect.x /= Global.getInstance().DEVICE_CONVERSION;
+		rect.y /= Global.getInstance().DEVICE_CONVERSION;
 		
 		// These become the sheet origin that every animation frame offsets from.
 		initialRectx = rect.x;
@@ -398,18 +398,18 @@ public class CreateTexture {
 		
 
 		
-		universalScaleX = ((Global)Global.getInstance()).DEVICE_SCALE_W *xScale;
-		universalScaleY = ((Global)Global.getInstance()).DEVICE_SCALE_H *yScale;
+		universalScaleX = Global.getInstance().DEVICE_SCALE_W *xScale;
+		universalScaleY = Global.getInstance().DEVICE_SCALE_H *yScale;
 	}
 	
 	public float GetDpt_univeralX(float value)
 	{
-		return (value * universalScaleX)/((Global)Global.getInstance()).DipX;
+		return (value * universalScaleX)/Global.getInstance().DipX;
 	}
 	
 	public float GetDpt_univeralY(float value)
 	{
-		return (value * universalScaleY)/((Global)Global.getInstance()).DipY;
+		return (value * universalScaleY)/Global.getInstance().DipY;
 	}
 	
 	public float GetXScale()
@@ -427,8 +427,8 @@ public class CreateTexture {
 		xScale = xscal;
 		yScale = yscal;
 		
-		universalScaleX = ((Global)Global.getInstance()).DEVICE_SCALE_W * xScale;
-		universalScaleY = ((Global)Global.getInstance()).DEVICE_SCALE_H * yScale;
+		universalScaleX = Global.getInstance().DEVICE_SCALE_W * xScale;
+		universalScaleY = Global.getInstance().DEVICE_SCALE_H * yScale;
 		
 	}
 	
@@ -453,8 +453,8 @@ public class CreateTexture {
 		xScale = xscal;
 		yScale = yscal;
 		
-		universalScaleX = ((Global)Global.getInstance()).DEVICE_SCALE_W * xScale;
-		universalScaleY = ((Global)Global.getInstance()).DEVICE_SCALE_H * yScale; 
+		universalScaleX = Global.getInstance().DEVICE_SCALE_W * xScale;
+		universalScaleY = Global.getInstance().DEVICE_SCALE_H * yScale; 
 
 	}
 	
@@ -463,7 +463,7 @@ public class CreateTexture {
 		
 		xScale = xscal;
 		
-		universalScaleX = ((Global)Global.getInstance()).DEVICE_SCALE_W * xScale;
+		universalScaleX = Global.getInstance().DEVICE_SCALE_W * xScale;
 		
 	}
 	
@@ -472,7 +472,7 @@ public class CreateTexture {
 		
 		yScale = yscal;
 		
-		universalScaleY = ((Global)Global.getInstance()).DEVICE_SCALE_H * yScale;
+		universalScaleY = Global.getInstance().DEVICE_SCALE_H * yScale;
 		
 	}
 	
@@ -505,14 +505,14 @@ public class CreateTexture {
 		point.x = positionX;
 		point.y = positionY;
 		
-		universalPoint.x = point.x * ((Global)Global.getInstance()).DipX;
-		universalPoint.y = point.y * ((Global)Global.getInstance()).DipY;
+		universalPoint.x = point.x * Global.getInstance().DipX;
+		universalPoint.y = point.y * Global.getInstance().DipY;
 		
 		universalCenter.x = centerOfRotation.x;
 		universalCenter.y = centerOfRotation.y;
 		
-		universalScaleX = ((Global)Global.getInstance()).DEVICE_SCALE_W * xScale;
-		universalScaleY = ((Global)Global.getInstance()).DEVICE_SCALE_H * yScale;
+		universalScaleX = Global.getInstance().DEVICE_SCALE_W * xScale;
+		universalScaleY = Global.getInstance().DEVICE_SCALE_H * yScale;
 	}
 	
 	
@@ -584,13 +584,13 @@ public class CreateTexture {
 				
 				// Recomputed every frame so changes to point, scale or Global's Dip values apply
 				// without another SetPosition.
-				universalPoint.x = point.x * ((Global)Global.getInstance()).DipX;
-				universalPoint.y = point.y * ((Global)Global.getInstance()).DipY;
+				universalPoint.x = point.x * Global.getInstance().DipX;
+				universalPoint.y = point.y * Global.getInstance().DipY;
 				
 				universalCenter.x = centerOfRotation.x;
 				universalCenter.y = centerOfRotation.y;
-				universalScaleX = ((Global)Global.getInstance()).DEVICE_SCALE_W * xScale;
-				universalScaleY = ((Global)Global.getInstance()).DEVICE_SCALE_H * yScale;
+				universalScaleX = Global.getInstance().DEVICE_SCALE_W * xScale;
+				universalScaleY = Global.getInstance().DEVICE_SCALE_H * yScale;
 
 				
 				//animation 
@@ -608,17 +608,17 @@ public class CreateTexture {
 				else if(transformable)
 				{
 					
-					((Global)Global.getInstance()).globalGl.glPushMatrix();//For Rotation
+					Global.getInstance().globalGl.glPushMatrix();//For Rotation
 					
-					((Global)Global.getInstance()).globalGl.glTranslatef(universalPoint.x, universalPoint.y , 0);//For Rotation
+					Global.getInstance().globalGl.glTranslatef(universalPoint.x, universalPoint.y , 0);//For Rotation
 					
-					((Global)Global.getInstance()).globalGl.glRotatef(rotation, 0.0f, 0.0f, 1.0f);
-					((Global)Global.getInstance()).globalGl.glScalef(universalScaleX, universalScaleY, 1.0f);
+					Global.getInstance().globalGl.glRotatef(rotation, 0.0f, 0.0f, 1.0f);
+					Global.getInstance().globalGl.glScalef(universalScaleX, universalScaleY, 1.0f);
 					
 					if(!isNotDrawable)
 						myTexture.drawAtPoint(rect,universalCenter ,   alpha, isFlipped , isBlendType);
 					
-					((Global)Global.getInstance()).globalGl.glPopMatrix();
+					Global.getInstance().globalGl.glPopMatrix();
 				}
 			
 				// The touch polygon is rebuilt after drawing, so a hidden sprite keeps its last

@@ -14,18 +14,18 @@ public class Director {
 	{
 		// The old scene is unloaded before the new one is stored and loaded.
 		RemoveCurrentScene();
-		((Global)Global.getInstance()).RunningOnScene = Screen;
-		((Global)Global.getInstance()).CurrentScene = Screen;
-		((Global)Global.getInstance()).CurrentScene.LoadScene();
+		Global.getInstance().RunningOnScene = Screen;
+		Global.getInstance().CurrentScene = Screen;
+		Global.getInstance().CurrentScene.LoadScene();
 	}
 	
 	public void RemoveCurrentScene()
 	{
 		// With no current scene, this does nothing.
-		if(((Global)Global.getInstance()).CurrentScene != null)
+		if(Global.getInstance().CurrentScene != null)
 		{
-			((Global)Global.getInstance()).CurrentScene.UnLoadScene();
-			((Global)Global.getInstance()).CurrentScene = null;
+			Global.getInstance().CurrentScene.UnLoadScene();
+			Global.getInstance().CurrentScene = null;
 		}
 	}
 	
@@ -42,39 +42,39 @@ public class Director {
 	public void GameLoop()
 	{
 		// Every forwarding method is a no-op while Global has no current scene.
-		if(((Global)Global.getInstance()).CurrentScene != null)
-			((Global)Global.getInstance()).CurrentScene.GameLoop();
+		if(Global.getInstance().CurrentScene != null)
+			Global.getInstance().CurrentScene.GameLoop();
 	}
 
 	public void Draw()
 	{		
-		if(((Global)Global.getInstance()).CurrentScene != null)
-		((Global)Global.getInstance()).CurrentScene.Draw();
+		if(Global.getInstance().CurrentScene != null)
+		Global.getInstance().CurrentScene.Draw();
 	}
 
 	public void TouchDown(float x, float y, MotionEvent event)
 	{
-		if(((Global)Global.getInstance()).CurrentScene != null)
-			((Global)Global.getInstance()).CurrentScene.TouchDown( x,  y, event);
+		if(Global.getInstance().CurrentScene != null)
+			Global.getInstance().CurrentScene.TouchDown( x,  y, event);
 	}
 
 	public void TouchUp(float x, float y, MotionEvent event)
 	{
-		if(((Global)Global.getInstance()).CurrentScene != null)
-			((Global)Global.getInstance()).CurrentScene.TouchUp(x, y, event);
+		if(Global.getInstance().CurrentScene != null)
+			Global.getInstance().CurrentScene.TouchUp(x, y, event);
 	}
 	
 	public void TouchMove(float x, float y, MotionEvent event)
 	{
-		if(((Global)Global.getInstance()).CurrentScene != null)
-			((Global)Global.getInstance()).CurrentScene.TouchMove( x,  y,  event);
+		if(Global.getInstance().CurrentScene != null)
+			Global.getInstance().CurrentScene.TouchMove( x,  y,  event);
 	}
 	
 
 	public void TouchEvent(MotionEvent event)
 	{
-		if(((Global)Global.getInstance()).CurrentScene != null)
-			((Global)Global.getInstance()).CurrentScene.TouchEvent( event);
+		if(Global.getInstance().CurrentScene != null)
+			Global.getInstance().CurrentScene.TouchEvent( event);
 	}
 
 }

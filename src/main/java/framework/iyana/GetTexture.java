@@ -42,7 +42,7 @@ public class GetTexture {
 	private vectorRect imageSize;
 
 	public GetTexture() {
-		gl = ((Global)Global.getInstance()).globalGl;
+		gl = Global.getInstance().globalGl;
 		byteBuffer.order(ByteOrder.nativeOrder()); 
 		vertexBuffer = byteBuffer.asFloatBuffer(); 
 		
@@ -54,7 +54,7 @@ public class GetTexture {
 
 	}
 	public InputStream getBitmapFromAsset(String strName) {
-		AssetManager assetManager = ((Global)Global.getInstance()).context.getAssets();
+		AssetManager assetManager = Global.getInstance().context.getAssets();
 		InputStream istr=null;
 		try {
 		    istr = assetManager.open(strName);
@@ -65,14 +65,14 @@ public class GetTexture {
 	}
 	public void loadGLTexture(int id) {
 		
-		gl = ((Global)Global.getInstance()).globalGl;
+		gl = Global.getInstance().globalGl;
 		
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Keeps the pixel size unscaled, so imageSize matches the pixel coordinates drawAtPoint
 		// divides by.
 		options.inScaled = false;
-		bitmap = BitmapFactory.decodeResource(((Global)Global.getInstance()).context.getResources(), id, options);
+		bitmap = BitmapFactory.decodeResource(Global.getInstance().context.getResources(), id, options);
 
 		imageSize = new vectorRect();
 		imageSize.width = bitmap.getWidth();
@@ -94,7 +94,7 @@ public class GetTexture {
 	}
 	public void loadGLTextureInPath(String path) {
 		
-		gl = ((Global)Global.getInstance()).globalGl;
+		gl = Global.getInstance().globalGl;
 		
 		//-- bitmap  loading ----
 		BitmapFactory.Options options = new BitmapFactory.Options();

@@ -40,7 +40,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		
 		// [0] Save activity's Context 
 		
-		((Global)Global.getInstance()).context = context;
+		Global.getInstance().context = context;
 		
 
 		// [1] Create Director 
@@ -53,8 +53,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		gameThread = new MainThread();
 		gameThread.Init();
 		
-		((Global)Global.getInstance()).defaultScreen = true;
-		((Global)Global.getInstance()).CreatedSplashScreen = false;
+		Global.getInstance().defaultScreen = true;
+		Global.getInstance().CreatedSplashScreen = false;
 		// defaultScreen makes the first frame pick a scene; CreatedSplashScreen false lets
 		// onSurfaceCreated build the splash assets.
 		counter = 0;
@@ -68,7 +68,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		//---- Creating ----
 		FontFile = new FontLoader("Roboto-Regular.ttf", 24 , 2 , 2);
 		
-		((Global)Global.getInstance()).GlobalText = new CreateText(FontFile.GetTextFile());
+		Global.getInstance().GlobalText = new CreateText(FontFile.GetTextFile());
 	}
 	
 	public void DisplayFPS() {
@@ -79,7 +79,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	public void LoadFont(){
 		
 		//---- loading texture for font ----
-		String fontPath = ((Global)Global.getInstance()).GraphicPath  + "font.png";
+		String fontPath = Global.getInstance().GraphicPath  + "font.png";
 		fontTexture = new GetTexture();
 		fontTexture.loadGLTextureInPath(fontPath);
 		
@@ -88,7 +88,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		fontRendering.BindTexture(fontTexture);
 		
 		// DEVICE_TYPE 3 and above uses the larger sprite sizes.
-		if(((Global)Global.getInstance()).DEVICE_TYPE >= 3){
+		if(Global.getInstance().DEVICE_TYPE >= 3){
 			fontRendering.SetSprite(40, 90, 0, 0, 160, 240);
 			fontRendering.SetAnimSprite( 10 , 1, 10, 10);
 		
@@ -106,82 +106,82 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 
 	public void SetUpSplashScreen(){
 		
-		((Global)Global.getInstance()).defaultScreen = true;
+		Global.getInstance().defaultScreen = true;
 		counter = 0;
 		
-		((Global)Global.getInstance()).CreatedSplashScreen = true;
+		Global.getInstance().CreatedSplashScreen = true;
 		// All four sprites below bind this one texture.
-		String splashPath = ((Global)Global.getInstance()).GraphicPath + "splashscreen"+".png";
+		String splashPath = Global.getInstance().GraphicPath + "splashscreen"+".png";
 		
 		
-		((Global)Global.getInstance()).gTexture_0 = new GetTexture();
-		((Global)Global.getInstance()).gTexture_0.loadGLTextureInPath(splashPath);
+		Global.getInstance().gTexture_0 = new GetTexture();
+		Global.getInstance().gTexture_0.loadGLTextureInPath(splashPath);
 		
-		((Global)Global.getInstance()).splashScreen = new CreateTexture();
-		((Global)Global.getInstance()).splashScreen.BindTexture(((Global)Global.getInstance()).gTexture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE >= 3){
-			((Global)Global.getInstance()).splashScreen.SetSprite(640, 960, 0, 0, 160, 240);
+		Global.getInstance().splashScreen = new CreateTexture();
+		Global.getInstance().splashScreen.BindTexture(Global.getInstance().gTexture_0);
+		if(Global.getInstance().DEVICE_TYPE >= 3){
+			Global.getInstance().splashScreen.SetSprite(640, 960, 0, 0, 160, 240);
 		
 		}else{
-			((Global)Global.getInstance()).splashScreen.SetSprite(480, 640, 0, 0, 160, 240);
+			Global.getInstance().splashScreen.SetSprite(480, 640, 0, 0, 160, 240);
 		}
-		((Global)Global.getInstance()).splashScreen.SetRegistrationPointCenter();
+		Global.getInstance().splashScreen.SetRegistrationPointCenter();
 		
-		((Global)Global.getInstance()).splashScreen.alpha = 0;
+		Global.getInstance().splashScreen.alpha = 0;
 		
 		
 		
 		//-----------------------------------------------------------------------------
-		((Global)Global.getInstance()).QuitGame_Board = new CreateTexture();
-		((Global)Global.getInstance()).QuitGame_Board.BindTexture(((Global)Global.getInstance()).gTexture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE >= 3){
-			((Global)Global.getInstance()).QuitGame_Board.SetSprite(300, 490, 650, 400, 160, 240);
+		Global.getInstance().QuitGame_Board = new CreateTexture();
+		Global.getInstance().QuitGame_Board.BindTexture(Global.getInstance().gTexture_0);
+		if(Global.getInstance().DEVICE_TYPE >= 3){
+			Global.getInstance().QuitGame_Board.SetSprite(300, 490, 650, 400, 160, 240);
 		
 		}else{
-			((Global)Global.getInstance()).QuitGame_Board.SetSprite(250, 396, 520, 320, 160, 240);
+			Global.getInstance().QuitGame_Board.SetSprite(250, 396, 520, 320, 160, 240);
 		}
-		((Global)Global.getInstance()).QuitGame_Board.SetRegistrationPointCenter();
+		Global.getInstance().QuitGame_Board.SetRegistrationPointCenter();
 		
-		((Global)Global.getInstance()).QuitGame_Board._visible = false;
+		Global.getInstance().QuitGame_Board._visible = false;
 		
 		//--------------------------------------------------------------------------
-		((Global)Global.getInstance()).QuitGame_ButtonYes = new CreateTexture();
-		((Global)Global.getInstance()).QuitGame_ButtonYes.BindTexture(((Global)Global.getInstance()).gTexture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE >= 3){
-			((Global)Global.getInstance()).QuitGame_ButtonYes.SetSprite(150, 100, 650, 900, 160, 240);
+		Global.getInstance().QuitGame_ButtonYes = new CreateTexture();
+		Global.getInstance().QuitGame_ButtonYes.BindTexture(Global.getInstance().gTexture_0);
+		if(Global.getInstance().DEVICE_TYPE >= 3){
+			Global.getInstance().QuitGame_ButtonYes.SetSprite(150, 100, 650, 900, 160, 240);
 		
 		}else{
-			((Global)Global.getInstance()).QuitGame_ButtonYes.SetSprite(118, 84, 520, 716, 160, 240);
+			Global.getInstance().QuitGame_ButtonYes.SetSprite(118, 84, 520, 716, 160, 240);
 		}
-		((Global)Global.getInstance()).QuitGame_ButtonYes.SetRegistrationPointCenter();
+		Global.getInstance().QuitGame_ButtonYes.SetRegistrationPointCenter();
 		
-		((Global)Global.getInstance()).QuitGame_ButtonYes.point.x = ((Global)Global.getInstance()).QuitGame_Board.point.x - (((Global)Global.getInstance()).QuitGame_Board.rect.width * ((Global)Global.getInstance()).DEVICE_SCALE_W * 0.20f) /((Global)Global.getInstance()).DipX;
-		((Global)Global.getInstance()).QuitGame_ButtonYes.point.y = ((Global)Global.getInstance()).QuitGame_Board.point.y + (((Global)Global.getInstance()).QuitGame_Board.rect.height * ((Global)Global.getInstance()).DEVICE_SCALE_H * 0.32f) /((Global)Global.getInstance()).DipY;
-		((Global)Global.getInstance()).QuitGame_ButtonYes.ButtonModeEnable();
-		((Global)Global.getInstance()).QuitGame_ButtonYes.rotation = -90.0f;
+		Global.getInstance().QuitGame_ButtonYes.point.x = Global.getInstance().QuitGame_Board.point.x - (Global.getInstance().QuitGame_Board.rect.width * Global.getInstance().DEVICE_SCALE_W * 0.20f) /Global.getInstance().DipX;
+		Global.getInstance().QuitGame_ButtonYes.point.y = Global.getInstance().QuitGame_Board.point.y + (Global.getInstance().QuitGame_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * 0.32f) /Global.getInstance().DipY;
+		Global.getInstance().QuitGame_ButtonYes.ButtonModeEnable();
+		Global.getInstance().QuitGame_ButtonYes.rotation = -90.0f;
 		
-		((Global)Global.getInstance()).QuitGame_ButtonYes._visible = false;
+		Global.getInstance().QuitGame_ButtonYes._visible = false;
 		
 		//--------------------------------------------------------------------------------
-		((Global)Global.getInstance()).QuitGame_ButtonNo = new CreateTexture();
-		((Global)Global.getInstance()).QuitGame_ButtonNo.BindTexture(((Global)Global.getInstance()).gTexture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE >= 3){
-			((Global)Global.getInstance()).QuitGame_ButtonNo.SetSprite(150, 100, 800, 900, 160, 240);
+		Global.getInstance().QuitGame_ButtonNo = new CreateTexture();
+		Global.getInstance().QuitGame_ButtonNo.BindTexture(Global.getInstance().gTexture_0);
+		if(Global.getInstance().DEVICE_TYPE >= 3){
+			Global.getInstance().QuitGame_ButtonNo.SetSprite(150, 100, 800, 900, 160, 240);
 		
 		}else{
-			((Global)Global.getInstance()).QuitGame_ButtonNo.SetSprite(118, 84, 638, 716, 160, 240);
+			Global.getInstance().QuitGame_ButtonNo.SetSprite(118, 84, 638, 716, 160, 240);
 		}
-		((Global)Global.getInstance()).QuitGame_ButtonNo.SetRegistrationPointCenter();
+		Global.getInstance().QuitGame_ButtonNo.SetRegistrationPointCenter();
 		
 		
-		((Global)Global.getInstance()).QuitGame_ButtonNo.point.x = ((Global)Global.getInstance()).QuitGame_Board.point.x - (((Global)Global.getInstance()).QuitGame_Board.rect.width * ((Global)Global.getInstance()).DEVICE_SCALE_W * 0.20f) /((Global)Global.getInstance()).DipX;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.point.y = ((Global)Global.getInstance()).QuitGame_Board.point.y - (((Global)Global.getInstance()).QuitGame_Board.rect.height *((Global)Global.getInstance()).DEVICE_SCALE_H * 0.32f) /((Global)Global.getInstance()).DipY;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.ButtonModeEnable();
-		((Global)Global.getInstance()).QuitGame_ButtonNo._visible = false;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.rotation = -90.0f;
+		Global.getInstance().QuitGame_ButtonNo.point.x = Global.getInstance().QuitGame_Board.point.x - (Global.getInstance().QuitGame_Board.rect.width * Global.getInstance().DEVICE_SCALE_W * 0.20f) /Global.getInstance().DipX;
+		Global.getInstance().QuitGame_ButtonNo.point.y = Global.getInstance().QuitGame_Board.point.y - (Global.getInstance().QuitGame_Board.rect.height *Global.getInstance().DEVICE_SCALE_H * 0.32f) /Global.getInstance().DipY;
+		Global.getInstance().QuitGame_ButtonNo.ButtonModeEnable();
+		Global.getInstance().QuitGame_ButtonNo._visible = false;
+		Global.getInstance().QuitGame_ButtonNo.rotation = -90.0f;
 		
-		((Global)Global.getInstance()).QuitGame_ButtonNo.ScaleFactor(1.0f, 1.0f);
-		((Global)Global.getInstance()).QuitGame_ButtonNo.ScaleFactor( 1.0f, 1.0f);
+		Global.getInstance().QuitGame_ButtonNo.ScaleFactor(1.0f, 1.0f);
+		Global.getInstance().QuitGame_ButtonNo.ScaleFactor( 1.0f, 1.0f);
 		
 		// Either loader overwrites the rotations and button positions set above; gameMode 0 means
 		// portrait.
@@ -198,15 +198,15 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void LoadOnPortraitMode(){
 		//----------------------------------------
-		((Global)Global.getInstance()).QuitGame_Board.rotation = -90.0f;
-		((Global)Global.getInstance()).QuitGame_ButtonYes.rotation = 0.0f;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.rotation = 0.0f;
+		Global.getInstance().QuitGame_Board.rotation = -90.0f;
+		Global.getInstance().QuitGame_ButtonYes.rotation = 0.0f;
+		Global.getInstance().QuitGame_ButtonNo.rotation = 0.0f;
 		
-		((Global)Global.getInstance()).QuitGame_ButtonYes.point.x = ((Global)Global.getInstance()).QuitGame_Board.point.x - (((Global)Global.getInstance()).QuitGame_Board.rect.height * ((Global)Global.getInstance()).DEVICE_SCALE_H * 0.32f) /((Global)Global.getInstance()).DipX;
-		((Global)Global.getInstance()).QuitGame_ButtonYes.point.y = ((Global)Global.getInstance()).QuitGame_Board.point.y - (((Global)Global.getInstance()).QuitGame_Board.rect.width * ((Global)Global.getInstance()).DEVICE_SCALE_W * 0.20f) /((Global)Global.getInstance()).DipY;
+		Global.getInstance().QuitGame_ButtonYes.point.x = Global.getInstance().QuitGame_Board.point.x - (Global.getInstance().QuitGame_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * 0.32f) /Global.getInstance().DipX;
+		Global.getInstance().QuitGame_ButtonYes.point.y = Global.getInstance().QuitGame_Board.point.y - (Global.getInstance().QuitGame_Board.rect.width * Global.getInstance().DEVICE_SCALE_W * 0.20f) /Global.getInstance().DipY;
 		
-		((Global)Global.getInstance()).QuitGame_ButtonNo.point.x = ((Global)Global.getInstance()).QuitGame_Board.point.x + (((Global)Global.getInstance()).QuitGame_Board.rect.height * ((Global)Global.getInstance()).DEVICE_SCALE_H * 0.32f) /((Global)Global.getInstance()).DipX;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.point.y = ((Global)Global.getInstance()).QuitGame_Board.point.y - (((Global)Global.getInstance()).QuitGame_Board.rect.width *((Global)Global.getInstance()).DEVICE_SCALE_W * 0.20f) /((Global)Global.getInstance()).DipY;
+		Global.getInstance().QuitGame_ButtonNo.point.x = Global.getInstance().QuitGame_Board.point.x + (Global.getInstance().QuitGame_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * 0.32f) /Global.getInstance().DipX;
+		Global.getInstance().QuitGame_ButtonNo.point.y = Global.getInstance().QuitGame_Board.point.y - (Global.getInstance().QuitGame_Board.rect.width *Global.getInstance().DEVICE_SCALE_W * 0.20f) /Global.getInstance().DipY;
 	}
 	/**
 	 * Yes sits 0.32 of the scaled board height above the centre and No the same below; both shift
@@ -214,15 +214,15 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void LoadOnLandscapeMode(){
 		//----------------------------------------
-		((Global)Global.getInstance()).QuitGame_Board.rotation = -180.0f;
-		((Global)Global.getInstance()).QuitGame_ButtonYes.rotation = -90.0f;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.rotation = -90.0f;
+		Global.getInstance().QuitGame_Board.rotation = -180.0f;
+		Global.getInstance().QuitGame_ButtonYes.rotation = -90.0f;
+		Global.getInstance().QuitGame_ButtonNo.rotation = -90.0f;
 		
-		((Global)Global.getInstance()).QuitGame_ButtonYes.point.x = ((Global)Global.getInstance()).QuitGame_Board.point.x - (((Global)Global.getInstance()).QuitGame_Board.rect.width * ((Global)Global.getInstance()).DEVICE_SCALE_W * 0.20f) /((Global)Global.getInstance()).DipX;
-		((Global)Global.getInstance()).QuitGame_ButtonYes.point.y = ((Global)Global.getInstance()).QuitGame_Board.point.y + (((Global)Global.getInstance()).QuitGame_Board.rect.height * ((Global)Global.getInstance()).DEVICE_SCALE_H * 0.32f) /((Global)Global.getInstance()).DipY;
+		Global.getInstance().QuitGame_ButtonYes.point.x = Global.getInstance().QuitGame_Board.point.x - (Global.getInstance().QuitGame_Board.rect.width * Global.getInstance().DEVICE_SCALE_W * 0.20f) /Global.getInstance().DipX;
+		Global.getInstance().QuitGame_ButtonYes.point.y = Global.getInstance().QuitGame_Board.point.y + (Global.getInstance().QuitGame_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * 0.32f) /Global.getInstance().DipY;
 		
-		((Global)Global.getInstance()).QuitGame_ButtonNo.point.x = ((Global)Global.getInstance()).QuitGame_Board.point.x - (((Global)Global.getInstance()).QuitGame_Board.rect.width * ((Global)Global.getInstance()).DEVICE_SCALE_W * 0.20f) /((Global)Global.getInstance()).DipX;
-		((Global)Global.getInstance()).QuitGame_ButtonNo.point.y = ((Global)Global.getInstance()).QuitGame_Board.point.y - (((Global)Global.getInstance()).QuitGame_Board.rect.height *((Global)Global.getInstance()).DEVICE_SCALE_H * 0.32f) /((Global)Global.getInstance()).DipY;
+		Global.getInstance().QuitGame_ButtonNo.point.x = Global.getInstance().QuitGame_Board.point.x - (Global.getInstance().QuitGame_Board.rect.width * Global.getInstance().DEVICE_SCALE_W * 0.20f) /Global.getInstance().DipX;
+		Global.getInstance().QuitGame_ButtonNo.point.y = Global.getInstance().QuitGame_Board.point.y - (Global.getInstance().QuitGame_Board.rect.height *Global.getInstance().DEVICE_SCALE_H * 0.32f) /Global.getInstance().DipY;
 	}
 	
 //---------------------------------------------------------------------------------------------------------------------------------
@@ -242,7 +242,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	public void onDrawFrame(GL10 gl) {
 		
 		// While asleep nothing is cleared, updated or drawn.
-		if(!((Global)Global.getInstance()).GameIsInSleepMode) {
+		if(!Global.getInstance().GameIsInSleepMode) {
 			
 			gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f); 
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
@@ -254,22 +254,22 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			
 			// Set by the constructor and SetUpSplashScreen; the next frame installs a scene: the
 			// running one if the game was active, else a new LogoLoading.
-			if(((Global)Global.getInstance()).defaultScreen) {
-				((Global)Global.getInstance()).defaultScreen = false;
+			if(Global.getInstance().defaultScreen) {
+				Global.getInstance().defaultScreen = false;
 					
-				 ((Global)Global.getInstance()).CurrentScene = new Scene(); 
+				 Global.getInstance().CurrentScene = new Scene(); 
 					
-				if(((Global)Global.getInstance()).GameIsActive && ((Global)Global.getInstance()).RunningOnScene != null) {
+				if(Global.getInstance().GameIsActive && Global.getInstance().RunningOnScene != null) {
 					
-					objDirector.AddNextScene(((Global)Global.getInstance()).RunningOnScene);
-					((Global)Global.getInstance()).GameIsInSleepMode = false;
+					objDirector.AddNextScene(Global.getInstance().RunningOnScene);
+					Global.getInstance().GameIsInSleepMode = false;
 
-					((Global)Global.getInstance()).QuitGame_Board._visible = false;
+					Global.getInstance().QuitGame_Board._visible = false;
 					
 				}
 				else {
-					((Global)Global.getInstance()).RunningOnScene = new LogoLoading();
-					objDirector.AddNextScene(((Global)Global.getInstance()).RunningOnScene);
+					Global.getInstance().RunningOnScene = new LogoLoading();
+					objDirector.AddNextScene(Global.getInstance().RunningOnScene);
 					
 				}
 			}
@@ -283,13 +283,13 @@ public class GlRenderer implements GLSurfaceView.Renderer {
                 
                 // Drawn after the director so the quit dialog lies over the scene; the buttons
                 // show exactly when the board does.
-                if(((Global)Global.getInstance()).QuitGame_Board._visible) { 
-	    			((Global)Global.getInstance()).QuitGame_ButtonYes._visible = ((Global)Global.getInstance()).QuitGame_ButtonNo._visible  = ((Global)Global.getInstance()).QuitGame_Board._visible;
+                if(Global.getInstance().QuitGame_Board._visible) { 
+	    			Global.getInstance().QuitGame_ButtonYes._visible = Global.getInstance().QuitGame_ButtonNo._visible  = Global.getInstance().QuitGame_Board._visible;
 	    		
 	    		
-		    		((Global)Global.getInstance()).QuitGame_Board.draw();
-		    		((Global)Global.getInstance()).QuitGame_ButtonYes.draw();
-		    		((Global)Global.getInstance()).QuitGame_ButtonNo.draw();
+		    		Global.getInstance().QuitGame_Board.draw();
+		    		Global.getInstance().QuitGame_ButtonYes.draw();
+		    		Global.getInstance().QuitGame_ButtonNo.draw();
 	    		
 	    		}
 	    		
@@ -347,13 +347,13 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height){
 		
-		((Global)Global.getInstance()).globalGl = gl;
-		((Global)Global.getInstance()).CreatedSplashScreen = false;
+		Global.getInstance().globalGl = gl;
+		Global.getInstance().CreatedSplashScreen = false;
 		
-		int myWidth = Math.round( ((Global)Global.getInstance()).VIEW_PORT_NEW_WIDTH );
-		int myHeight = Math.round( ((Global)Global.getInstance()).VIEW_PORT_NEW_HEIGHT );
-		int initialPointX = Math.round(((Global)Global.getInstance()).VIEW_PORT_START_X);
-		int initialPointY = Math.round(((Global)Global.getInstance()).VIEW_PORT_START_Y);
+		int myWidth = Math.round( Global.getInstance().VIEW_PORT_NEW_WIDTH );
+		int myHeight = Math.round( Global.getInstance().VIEW_PORT_NEW_HEIGHT );
+		int initialPointX = Math.round(Global.getInstance().VIEW_PORT_START_X);
+		int initialPointY = Math.round(Global.getInstance().VIEW_PORT_START_Y);
  
 		gl.glViewport(initialPointX, initialPointY, myWidth, myHeight);
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
@@ -378,12 +378,12 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		
 		
-		((Global)Global.getInstance()).globalGl = gl;
+		Global.getInstance().globalGl = gl;
 		
 			
 		// onSurfaceChanged clears this flag after every onSurfaceCreated, so each new surface,
 		// whose GL context has none of the old texture names, rebuilds the splash textures.
-		if(!((Global)Global.getInstance()).CreatedSplashScreen){
+		if(!Global.getInstance().CreatedSplashScreen){
 			SetUpSplashScreen();
 		}
 		

@@ -129,7 +129,7 @@ public static  void CreateInterstitial(Context cntxt,String AD_UNIT_ID_Intersiti
             	interstitialCanceled = true;	
             	// The one task is done, so the timer's thread ends.
             	waitTimer.cancel();
-            	((Global)Global.getInstance()).currentActivity.runOnUiThread(new Runnable() {	
+            	Global.getInstance().currentActivity.runOnUiThread(new Runnable() {	
             	public void run() {
             		if (interstitial.isLoaded())
                     {

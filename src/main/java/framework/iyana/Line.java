@@ -15,7 +15,7 @@ public class Line {
 	{
 		// The GL handle is captured once. A Line must be built after Global.globalGl is set, and
 		// used only on that GL context's thread.
-		gl =  ((Global)Global.getInstance()).globalGl;	
+		gl =  Global.getInstance().globalGl;	
 		 
 			
 			float []frame = {   0f, 0f,

@@ -16,7 +16,7 @@ public class LogoLoading extends Scene {
 	 */
 	public void SetUpSplashScreen()
 	{
-		((Global)Global.getInstance()).splashScreen.alpha = 1.0f;
+		Global.getInstance().splashScreen.alpha = 1.0f;
 		
 	}
 	
@@ -31,13 +31,13 @@ public class LogoLoading extends Scene {
 	
 		
 		Instruction_texture_0 = new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(((Global)Global.getInstance()).GraphicPath + P1);
+		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + P1);
 		
 		Instruction_Main = new CreateTexture();
 		Instruction_Main.BindTexture(Instruction_texture_0);
 		// A DEVICE_TYPE of 3 or more uses the 640x960 sprite, otherwise 480x640. Both are placed
 		// at 160,240.
-		if (((Global)Global.getInstance()).DEVICE_TYPE >=3)
+		if (Global.getInstance().DEVICE_TYPE >=3)
 		{
 			Instruction_Main.SetSprite(640, 960, 0, 0,160,240);
 		}
@@ -73,7 +73,7 @@ public void GameLoop()
 public void Draw()
 {
 	Instruction_Main.draw();
-	((Global)Global.getInstance()).splashScreen.draw();
+	Global.getInstance().splashScreen.draw();
 	// There are three phases: fade the splash out, hold it transparent, then fade it back in. Once
 	// the hold ends, transitionUp stays set, so this branch keeps running.
 	if (transitionDown == false)
@@ -90,26 +90,26 @@ public void Draw()
 	}
 	if (transitionDown)
 	{
-		((Global)Global.getInstance()).splashScreen.alpha -= ((Global)Global.getInstance()).splashScreenSpeed;
-		if (((Global)Global.getInstance()).splashScreen.alpha<0f)
+		Global.getInstance().splashScreen.alpha -= Global.getInstance().splashScreenSpeed;
+		if (Global.getInstance().splashScreen.alpha<0f)
 		{
-			((Global)Global.getInstance()).splashScreen.alpha = 0f;
+			Global.getInstance().splashScreen.alpha = 0f;
 			transitionDown = false;
 		}
 		
 	}
 	if (transitionUp)
 	{
-		((Global)Global.getInstance()).splashScreen.alpha += ((Global)Global.getInstance()).splashScreenSpeed;
-		if (((Global)Global.getInstance()).splashScreen.alpha>1f)
+		Global.getInstance().splashScreen.alpha += Global.getInstance().splashScreenSpeed;
+		if (Global.getInstance().splashScreen.alpha>1f)
 		{
-			((Global)Global.getInstance()).splashScreen.alpha = 1f;
+			Global.getInstance().splashScreen.alpha = 1f;
 			// The scene changes only if LandingScene is set. Otherwise the splash simply stays
 			// opaque.
-			if (((Global)Global.getInstance()).LandingScene!=null)
+			if (Global.getInstance().LandingScene!=null)
 			{
 				Director objDirector = new Director();
-		    	objDirector.AddNextScene(((Global)Global.getInstance()).LandingScene);
+		    	objDirector.AddNextScene(Global.getInstance().LandingScene);
 			}
 		    	
 		}

@@ -11,7 +11,7 @@ public class Particle  extends CreateTexture {
 		// SetSprite runs twice with the same values.
 		if (type ==0)
 		{
-			if (((Global)Global.getInstance()).DEVICE_TYPE >=3)
+			if (Global.getInstance().DEVICE_TYPE >=3)
 			{
 			SetSprite(32, 32,760, 724, 160, 240);
 			}
@@ -22,7 +22,7 @@ public class Particle  extends CreateTexture {
 		}
 		if (type ==1)
 		{
-			if (((Global)Global.getInstance()).DEVICE_TYPE >=3)
+			if (Global.getInstance().DEVICE_TYPE >=3)
 			{
 			SetSprite(32, 32,760, 724, 160, 240);
 			}
@@ -33,7 +33,7 @@ public class Particle  extends CreateTexture {
 		}
 		if (type ==2)
 		{
-			if (((Global)Global.getInstance()).DEVICE_TYPE >=3)
+			if (Global.getInstance().DEVICE_TYPE >=3)
 			{
 			SetSprite(32, 32,760, 724, 160, 240);
 			}
@@ -44,7 +44,7 @@ public class Particle  extends CreateTexture {
 		
 	   }else
 		{
-			if (((Global)Global.getInstance()).DEVICE_TYPE >=3)
+			if (Global.getInstance().DEVICE_TYPE >=3)
 			{
 			SetSprite(32, 32,760, 724, 160, 240);
 			}

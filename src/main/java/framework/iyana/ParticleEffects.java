@@ -30,8 +30,8 @@ public class ParticleEffects {
 	 */
 	public void createParticle(float x, float y)
 	{
-		float right = ((Global)Global.getInstance()).VIEW_PORT_NEW_WIDTH / ((Global)Global.getInstance()).DipX;
-		float top = ((Global)Global.getInstance()).VIEW_PORT_NEW_HEIGHT / ((Global)Global.getInstance()).DipY;
+		float right = Global.getInstance().VIEW_PORT_NEW_WIDTH / Global.getInstance().DipX;
+		float top = Global.getInstance().VIEW_PORT_NEW_HEIGHT / Global.getInstance().DipY;
 		for(int i = 0; i < PARTICLES_PER_BURST; i++)
 		{
 			Particle particle = new Particle(particleTexture, particleID);

@@ -14,7 +14,7 @@ public class Scene {
 	 */
 	public void LoadScene()
 	{
-		((Global)Global.getInstance()).GameIsActive = true;
+		Global.getInstance().GameIsActive = true;
 	}
 
 	public void UnLoadScene()

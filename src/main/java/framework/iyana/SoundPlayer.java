@@ -19,7 +19,7 @@ public class SoundPlayer {
 		 // MediaPlayer.create returns null on failure. Every method checks for null, so a failed
 		 // load makes all of them no-ops.
 		 player = MediaPlayer.create(
-                 ((Global)Global.getInstance()).context, 
+                 Global.getInstance().context, 
                  soundID);
 	}
 	public void initializeAudioManager()

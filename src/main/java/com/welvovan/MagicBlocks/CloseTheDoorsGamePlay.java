@@ -88,23 +88,23 @@ public class CloseTheDoorsGamePlay extends Scene{
 		isFullyLoaded = false;
 	}
 	public void SaveData() {
-        SharedPreferences settings = ((Global) Global.getInstance()).currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", 0);
+        SharedPreferences settings = Global.getInstance().currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", 0);
         SharedPreferences.Editor editor = settings.edit();
         // Clears every stored key, then rewrites stars and record moves for every level and the
         // unlocked level. A key stored here under any other name does not survive a save.
         editor.clear();		
-		for(int i=0; i< ((Global) Global.getInstance()).NUM_TOTAL_LEVELS; i++)
+		for(int i=0; i< Global.getInstance().NUM_TOTAL_LEVELS; i++)
 		{
-			editor.putInt("MB_StarWon" +i, ((Global) Global.getInstance()).StarWonPerLevel[i]);
-			editor.putInt("MB_RecordMoves" +i, ((Global) Global.getInstance()).RecordMovesPerLevel[i]);
+			editor.putInt("MB_StarWon" +i, Global.getInstance().StarWonPerLevel[i]);
+			editor.putInt("MB_RecordMoves" +i, Global.getInstance().RecordMovesPerLevel[i]);
 		}
 		// Only raises unLockedLevel, and never past the last level. Winning an earlier level never
 		// lowers it below a later one already unlocked.
-		if(((Global) Global.getInstance()).unLockedLevel <= ((Global) Global.getInstance()).currentLevel+1)
+		if(Global.getInstance().unLockedLevel <= Global.getInstance().currentLevel+1)
 		{
-			((Global) Global.getInstance()).unLockedLevel = Math.min(((Global) Global.getInstance()).currentLevel+1, ((Global) Global.getInstance()).NUM_TOTAL_LEVELS);
+			Global.getInstance().unLockedLevel = Math.min(Global.getInstance().currentLevel+1, Global.getInstance().NUM_TOTAL_LEVELS);
 		}
-		editor.putInt("com.welvovan.MagicBlocks_key", ((Global) Global.getInstance()).unLockedLevel);
+		editor.putInt("com.welvovan.MagicBlocks_key", Global.getInstance().unLockedLevel);
 		// commit writes synchronously on the calling thread, before GameWon returns.
 		editor.commit();
 		editor.clear();
@@ -120,7 +120,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 	public void LoadFont() {
 		fontRendering = new CreateTexture();
 		fontRendering.BindTexture(font_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 		{
 			fontRendering.SetSprite(50, 100, 0, 0, 160, 240);
 			fontRendering.SetAnimSprite(5, 2, 10, 10);
@@ -197,7 +197,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 	{
 		try {
 			String id = "Levels/Level.json";
-			String JsonData = jsonToStringFromAssetFolder(id,((Global) Global.getInstance()).context); 
+			String JsonData = jsonToStringFromAssetFolder(id,Global.getInstance().context); 
 			 jObj = new JSONObject(JsonData);
 		} catch (Exception e) {
 			 Log.e("CLOSEDOORS", " "+e.toString());
@@ -278,14 +278,14 @@ public class CloseTheDoorsGamePlay extends Scene{
 		moves_count = 0;
 		LoadJSONFile();
 		Log.d("InstructionScreen", "-- LoadScene -- ");
-		String id1 = ((Global) Global.getInstance()).GraphicPath+"gamebg_1.png";
-		String id5 = ((Global) Global.getInstance()).GraphicPath+"gamebg_2.png";
-		String id2 = ((Global) Global.getInstance()).GraphicPath+"blocks.png";
-		String id3 = ((Global) Global.getInstance()).GraphicPath+"levelup.png";	
-		String id4 = ((Global) Global.getInstance()).GraphicPath+"font1.png";	
-		String id6 = ((Global) Global.getInstance()).GraphicPath+"objects2.png";
-		String id7 = ((Global) Global.getInstance()).GraphicPath+"popup.png";
-		String id8 = ((Global) Global.getInstance()).GraphicPath+"objects3.png";				
+		String id1 = Global.getInstance().GraphicPath+"gamebg_1.png";
+		String id5 = Global.getInstance().GraphicPath+"gamebg_2.png";
+		String id2 = Global.getInstance().GraphicPath+"blocks.png";
+		String id3 = Global.getInstance().GraphicPath+"levelup.png";	
+		String id4 = Global.getInstance().GraphicPath+"font1.png";	
+		String id6 = Global.getInstance().GraphicPath+"objects2.png";
+		String id7 = Global.getInstance().GraphicPath+"popup.png";
+		String id8 = Global.getInstance().GraphicPath+"objects3.png";				
 		objects3_texture_0 = new GetTexture();
 		objects3_texture_0.loadGLTextureInPath(id8);		
 		
@@ -314,7 +314,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		LoadParticleEffects();
 		Instruction_Main = new CreateTexture();
 		Instruction_Main.BindTexture(Instruction_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Instruction_Main.SetSprite(640, 960, 0, 0, 160, 240);
 		else
 			Instruction_Main.SetSprite(480, 640, 0, 0, 160, 240);
@@ -323,7 +323,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		lock_bg = new CreateTexture();
 		lock_bg.BindTexture(popUp_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			lock_bg.SetSprite(300, 350, 0, 0, 160, 240);
 		else
 			lock_bg.SetSprite(240, 280, 0, 0, 160, 240);
@@ -334,7 +334,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Level_Up_Board = new Buttons();
 		Level_Up_Board.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Level_Up_Board.SetSprite(450, 666, 0, 0, 170, 280);
 		else
 			Level_Up_Board.SetSprite(362, 534, 0, 0, 170, 280);	
@@ -344,7 +344,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		OutOfMoves_Board = new Buttons();
 		OutOfMoves_Board.BindTexture(popUp_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			OutOfMoves_Board.SetSprite(700, 500, 300, 0, 160, 280);
 		else
 			OutOfMoves_Board.SetSprite(560, 400, 0, 0, 160, 280);	
@@ -355,7 +355,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Stars_won_1 = new Stars();
 		Stars_won_1.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Stars_won_1.SetSprite(106, 104, 600, 0, 240, 80);
 		else
 			Stars_won_1.SetSprite(86, 84, 480, 0, 240, 80);	
@@ -364,7 +364,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Stars_won_2 = new Stars();
 		Stars_won_2.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Stars_won_2.SetSprite(106, 104, 600, 0, 240, 80);
 		else
 			Stars_won_2.SetSprite(86, 84, 480, 0, 240, 80);	
@@ -373,7 +373,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Stars_won_3 = new Stars();
 		Stars_won_3.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Stars_won_3.SetSprite(106, 104, 600, 0, 240, 80);
 		else
 			Stars_won_3.SetSprite(86, 84, 480, 0, 240, 80);	
@@ -382,7 +382,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Stars_base_1 = new CreateTexture();
 		Stars_base_1.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Stars_base_1.SetSprite(106, 104, 706, 0, 100, 74);
 		else
 			Stars_base_1.SetSprite(86, 84, 566, 0, 100, 74);	
@@ -391,7 +391,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Stars_base_2 = new CreateTexture();
 		Stars_base_2.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Stars_base_2.SetSprite(106, 104, 706, 0, 160, 74);
 		else
 			Stars_base_2.SetSprite(86, 84, 566, 0, 160, 74);	
@@ -400,7 +400,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Stars_base_3 = new CreateTexture();
 		Stars_base_3.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Stars_base_3.SetSprite(106, 104, 706, 0, 220, 74);
 		else
 			Stars_base_3.SetSprite(86, 84, 566, 0, 220, 74);	
@@ -411,7 +411,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		// Button_hint.rect.width.
 		Button_hint = new CreateTexture();
 		Button_hint.BindTexture(blocks_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Button_hint.SetSprite(162, 162, 0, 200, 160, 240);
 		else
 			Button_hint.SetSprite(130, 130, 0, 200, 160, 240);			
@@ -421,7 +421,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_level = new CreateTexture();
 		text_level.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_level.SetSprite(250, 50, 560, 310, 160, 240);
 		else
 			text_level.SetSprite(200, 40, 450, 250, 160, 240);	
@@ -430,7 +430,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_moves = new CreateTexture();
 		text_moves.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_moves.SetSprite(250, 52, 560, 366, 160, 240);
 		else
 			text_moves.SetSprite(200, 44, 450, 292, 160, 240);	
@@ -439,7 +439,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_target_moves = new CreateTexture();
 		text_target_moves.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_target_moves.SetSprite(250, 44, 560, 434, 160, 240);
 		else
 			text_target_moves.SetSprite(200, 36, 450, 348, 160, 240);	
@@ -448,7 +448,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_record_moves = new CreateTexture();
 		text_record_moves.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_record_moves.SetSprite(250, 46, 560, 492, 160, 240);
 		else
 			text_record_moves.SetSprite(200, 38, 450, 396, 160, 240);	
@@ -457,7 +457,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_your_score = new CreateTexture();
 		text_your_score.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_your_score.SetSprite(250, 60, 560, 540, 160, 240);
 		else
 			text_your_score.SetSprite(200, 46, 450, 434, 160, 240);	
@@ -466,7 +466,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 
 		text_moves_main = new CreateTexture();
 		text_moves_main.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_moves_main.SetSprite(250, 52, 560, 366, 140, 470);
 		else
 			text_moves_main.SetSprite(200, 44, 450, 294, 140, 470);	
@@ -475,7 +475,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_bestMoves_main = new CreateTexture();
 		text_bestMoves_main.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_bestMoves_main.SetSprite(250, 44, 560, 434, 50, 470);
 		else
 			text_bestMoves_main.SetSprite(200, 36, 450, 348, 50, 470);	
@@ -484,7 +484,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		text_level_main = new CreateTexture();
 		text_level_main.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			text_level_main.SetSprite(250, 50, 560, 310, 160, 470);
 		else
 			text_level_main.SetSprite(200, 40, 450, 250, 160, 470);	
@@ -497,7 +497,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Pause_bg_hold = new Object();
 		Pause_bg_hold.BindTexture(popUp_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Pause_bg_hold.SetSprite(640, 274, 0, 520, 160, 6);	
 		else
 			Pause_bg_hold.SetSprite(480, 188, 0, 540, 160, 6);		
@@ -508,13 +508,13 @@ public class CloseTheDoorsGamePlay extends Scene{
 		Pause_bg_hold.initialPositionX = Pause_bg_hold.point.x;
 		Pause_bg_hold.initialPositionY = Pause_bg_hold.point.y;
 		Pause_bg_hold.finalPositionX = Pause_bg_hold.point.x;
-		Pause_bg_hold.finalPositionY = (Pause_bg_hold.universalPoint.y + Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.5f) / ((Global) Global.getInstance()).DipY;
+		Pause_bg_hold.finalPositionY = (Pause_bg_hold.universalPoint.y + Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.5f) / Global.getInstance().DipY;
 		Pause_bg_hold._visible = true;
 		Pause_bg_hold.ButtonModeEnable();
 		
 		Pause_bg_hold_down= new CreateTexture();
 		Pause_bg_hold_down.BindTexture(popUp_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Pause_bg_hold_down.SetSprite(640, 226, 0, 798, 160, -6);	
 		else
 			Pause_bg_hold_down.SetSprite(480, 180, 0, 742, 160, -6);		
@@ -525,7 +525,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Pause_bg_arrowUp = new CreateTexture();
 		Pause_bg_arrowUp.BindTexture(popUp_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Pause_bg_arrowUp.SetSprite(92, 30, 0, 488, 160, 380);
 		else
 			Pause_bg_arrowUp.SetSprite(92, 22, 0, 518, 160, 380);				
@@ -536,7 +536,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_nextLevel = new Buttons();
 		Buttons_nextLevel.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_nextLevel.SetSprite(138, 122, 0, 730, 232, 80);
 		else
 			Buttons_nextLevel.SetSprite(110, 98, 0, 584, 232, 80);		
@@ -548,7 +548,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_restart = new Buttons();
 		Buttons_restart.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_restart.SetSprite(138, 122, 0, 730, 178, 80);
 		else
 			Buttons_restart.SetSprite(110, 98, 0, 584, 178, 80);	
@@ -560,7 +560,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_home = new Buttons();
 		Buttons_home.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_home.SetSprite(138, 122, 0, 730, 124, 80);	
 		else
 			Buttons_home.SetSprite(110, 98, 0, 584, 124, 80);			
@@ -572,7 +572,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_facebook = new Buttons();
 		Buttons_facebook.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_facebook.SetSprite(138, 122, 0, 730, 72, 80);	
 		else
 			Buttons_facebook.SetSprite(110, 98, 0, 584, 72, 80);			
@@ -584,7 +584,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_pause_bottom = new CreateTexture();
 		Buttons_pause_bottom.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_pause_bottom.SetSprite(138, 122, 0, 730, 55, 400);	
 		else
 			Buttons_pause_bottom.SetSprite(110, 98, 0, 584, 55, 400);	
@@ -596,7 +596,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_home_bottom = new CreateTexture();
 		Buttons_home_bottom.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_home_bottom.SetSprite(138, 122, 0, 730, 125, 400);	
 		else
 			Buttons_home_bottom.SetSprite(110, 98, 0, 584, 125, 400);				
@@ -608,7 +608,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_restart_bottom= new CreateTexture();
 		Buttons_restart_bottom.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_restart_bottom.SetSprite(138, 122, 0, 730, 195, 400);	
 		else
 			Buttons_restart_bottom.SetSprite(110, 98, 0, 584, 195, 400);	
@@ -620,7 +620,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_mute_bottom= new CreateTexture();
 		Buttons_mute_bottom.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_mute_bottom.SetSprite(138, 122, 0, 730, 265, 400);	
 		else
 			Buttons_mute_bottom.SetSprite(110, 98, 0, 584, 265, 400);			
@@ -632,7 +632,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_hand = new CreateTexture();
 		Buttons_hand.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_hand.SetSprite(84, 130, 850, 324, 100, 300);	
 		else
 			Buttons_hand.SetSprite(68, 106, 680, 260, 100, 300);	
@@ -644,7 +644,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		Buttons_help_arrow = new CreateTexture();
 		Buttons_help_arrow.BindTexture(levelup_texture_0);
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 			Buttons_help_arrow.SetSprite(42, 72, 900, 500, 100, 300);	
 		else
 			Buttons_help_arrow.SetSprite(36, 58, 720, 400, 100, 300);
@@ -659,7 +659,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		float placeHolder_y = 25;
 		int rowNum = 0;
 		int colNum = 0;
-		if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+		if(Global.getInstance().DEVICE_TYPE >= 3)
 		{
 			placeHolder_y = 35; 
 			placeHolder_x = 130;			   
@@ -669,7 +669,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		{
 			Blocks1[rowNum][colNum] = new Blocks();
 			Blocks1[rowNum][colNum].BindTexture(blocks_texture_0);
-			if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+			if(Global.getInstance().DEVICE_TYPE >= 3)
 			{
 				Blocks1[rowNum][colNum].SetSprite(100, 100, 0, 0, 160, 240);
 				Blocks1[rowNum][colNum].SetRegistrationPointCenter();
@@ -684,7 +684,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 			
 			Blocks_holder[rowNum][colNum] = new Blocks();
 			Blocks_holder[rowNum][colNum].BindTexture(objects2_texture_0);
-			if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+			if(Global.getInstance().DEVICE_TYPE >= 3)
 				Blocks_holder[rowNum][colNum].SetSprite(100, 100, 0, 400, 160, 240);
 			else
 				Blocks_holder[rowNum][colNum].SetSprite(80, 80, 0, 320, 160, 240);						
@@ -697,7 +697,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 			
 			Blocks_objects[rowNum][colNum] = new Blocks();
 			Blocks_objects[rowNum][colNum].BindTexture(objects3_texture_0);
-			if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+			if(Global.getInstance().DEVICE_TYPE >= 3)
 				Blocks_objects[rowNum][colNum].SetSprite(100, 100, 0, 0, 160, 240);
 			else
 				Blocks_objects[rowNum][colNum].SetSprite(80, 80, 0, 0, 160, 240);						
@@ -707,7 +707,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 			
 			Blocks_Light[rowNum][colNum] = new Blocks();
 			Blocks_Light[rowNum][colNum].BindTexture(blocks_texture_0);
-			if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+			if(Global.getInstance().DEVICE_TYPE >= 3)
 				Blocks_Light[rowNum][colNum].SetSprite(162, 162, 0, 200, 160, 240);	
 			else
 				Blocks_Light[rowNum][colNum].SetSprite(130, 130, 0, 200, 160, 240);						
@@ -728,7 +728,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		Reset();	
 		randomValue_obj =  (int) Math.round(Math.random() * 9); 
 		
-		if(((Global) Global.getInstance()).currentLevel == 1 || ((Global) Global.getInstance()).currentLevel == 3 )
+		if(Global.getInstance().currentLevel == 1 || Global.getInstance().currentLevel == 3 )
 			DisplayHint_flag = true;
 		
 		sign_object_change = 0; 
@@ -742,7 +742,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		sign_object_change = (int) Math.round(Math.random() * 4); 
 		if(sign_object_change < 2)
 			textureVariable_object_change = 1;
-		LevelCreator(((Global) Global.getInstance()).currentLevel);
+		LevelCreator(Global.getInstance().currentLevel);
 		isFullyLoaded = true;
 		super.LoadScene();
 	}
@@ -799,12 +799,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 	{
 		Reset();
 		// After the last level, Next plays the last level again.
-		if(((Global) Global.getInstance()).currentLevel < ((Global) Global.getInstance()).NUM_TOTAL_LEVELS)
-			((Global) Global.getInstance()).currentLevel++;
+		if(Global.getInstance().currentLevel < Global.getInstance().NUM_TOTAL_LEVELS)
+			Global.getInstance().currentLevel++;
 		// round(r*9) gives 0 to 9, with 0 and 9 half as likely.
 		randomValue_obj =  (int) Math.round(Math.random() * 9);
 		
-		if(((Global) Global.getInstance()).currentLevel == 1 || ((Global) Global.getInstance()).currentLevel == 3 )
+		if(Global.getInstance().currentLevel == 1 || Global.getInstance().currentLevel == 3 )
 			DisplayHint_flag = true;
 		
 		sign_object_change = 0; 
@@ -816,7 +816,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		sign_object_change = (int) Math.round(Math.random() * 4); 
 		if(sign_object_change < 2)
 			textureVariable_object_change = 1;		
-		LevelCreator(((Global) Global.getInstance()).currentLevel);
+		LevelCreator(Global.getInstance().currentLevel);
 	}
 	/**
 	 * A restart keeps this level's door look. Only LoadNextLevel and LoadScene draw a new one.
@@ -824,9 +824,9 @@ public class CloseTheDoorsGamePlay extends Scene{
 	public void LoadCurrentLevel()
 	{
 		Reset();
-		if(((Global) Global.getInstance()).currentLevel == 1 || ((Global) Global.getInstance()).currentLevel == 3 )
+		if(Global.getInstance().currentLevel == 1 || Global.getInstance().currentLevel == 3 )
 			DisplayHint_flag = true;
-		LevelCreator(((Global) Global.getInstance()).currentLevel);
+		LevelCreator(Global.getInstance().currentLevel);
 	}
 	public void  Reset()
 	{
@@ -958,23 +958,23 @@ public class CloseTheDoorsGamePlay extends Scene{
 		// A stored 0 means no record yet. Otherwise the lower of the stored record and this run's
 		// moves is kept. The per-level arrays are indexed by currentLevel-1, so currentLevel must
 		// be from 1 to NUM_TOTAL_LEVELS.
-		if(((Global) Global.getInstance()).RecordMovesPerLevel[((Global) Global.getInstance()).currentLevel-1] == 0)
+		if(Global.getInstance().RecordMovesPerLevel[Global.getInstance().currentLevel-1] == 0)
 			record_moves_count = moves_count;
 		else
 		{
-			if(((Global) Global.getInstance()).RecordMovesPerLevel[((Global) Global.getInstance()).currentLevel-1] < moves_count)
-				record_moves_count = ((Global) Global.getInstance()).RecordMovesPerLevel[((Global) Global.getInstance()).currentLevel-1];
+			if(Global.getInstance().RecordMovesPerLevel[Global.getInstance().currentLevel-1] < moves_count)
+				record_moves_count = Global.getInstance().RecordMovesPerLevel[Global.getInstance().currentLevel-1];
 			else
 				record_moves_count = moves_count;
 		}			
-		((Global) Global.getInstance()).RecordMovesPerLevel[((Global) Global.getInstance()).currentLevel-1] = record_moves_count;
+		Global.getInstance().RecordMovesPerLevel[Global.getInstance().currentLevel-1] = record_moves_count;
 		
 		// A replay keeps the higher of the saved stars and this run's.
-		if(((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] == 0)
-			((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] = starsAvailable;
-		else if(((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] < starsAvailable)
+		if(Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel-1] == 0)
+			Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel-1] = starsAvailable;
+		else if(Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel-1] < starsAvailable)
 		{
-			((Global) Global.getInstance()).StarWonPerLevel[((Global) Global.getInstance()).currentLevel-1] = starsAvailable;	
+			Global.getInstance().StarWonPerLevel[Global.getInstance().currentLevel-1] = starsAvailable;	
 		}
 		startGame = false;
 		Log.d("GameWon", "Calling game won**");
@@ -987,9 +987,9 @@ public class CloseTheDoorsGamePlay extends Scene{
 		
 		// All three bases sit 20% of the board's scaled height below its centre, in point units.
 		// The won stars copy these positions below.
-		Stars_base_1.point.y = ( Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * ((Global) Global.getInstance()).DEVICE_SCALE_H * Level_Up_Board.GetYScale()* 0.20f ) / ((Global) Global.getInstance()).DipY;
-		Stars_base_2.point.y = ( Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * ((Global) Global.getInstance()).DEVICE_SCALE_H * Level_Up_Board.GetYScale()* 0.20f ) / ((Global) Global.getInstance()).DipY;
-		Stars_base_3.point.y = ( Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * ((Global) Global.getInstance()).DEVICE_SCALE_H * Level_Up_Board.GetYScale()* 0.20f ) / ((Global) Global.getInstance()).DipY;
+		Stars_base_1.point.y = ( Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * Level_Up_Board.GetYScale()* 0.20f ) / Global.getInstance().DipY;
+		Stars_base_2.point.y = ( Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * Level_Up_Board.GetYScale()* 0.20f ) / Global.getInstance().DipY;
+		Stars_base_3.point.y = ( Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Global.getInstance().DEVICE_SCALE_H * Level_Up_Board.GetYScale()* 0.20f ) / Global.getInstance().DipY;
 
 		Buttons_nextLevel.reset();
 		Buttons_restart.reset();
@@ -1068,7 +1068,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    else
 				    	Blocks_holder[j][i].BindTexture(objects3_texture_0);
 					
-				    if(((Global) Global.getInstance()).DEVICE_TYPE >= 3)
+				    if(Global.getInstance().DEVICE_TYPE >= 3)
 				    	Blocks_holder[j][i].SetCamera(100, 100, 0 , widthValue_object_change * 100);
 				    else
 				    	Blocks_holder[j][i].SetCamera(80, 80, 0 , widthValue_object_change * 80);				    		
@@ -1106,9 +1106,9 @@ public class CloseTheDoorsGamePlay extends Scene{
 				 // numNeeded and a new draw.
 				 if(numAvailable == 0)
 				 {
-					 	if(((Global) Global.getInstance()).currentLevel == 1 || ((Global) Global.getInstance()).currentLevel == 3 )
+					 	if(Global.getInstance().currentLevel == 1 || Global.getInstance().currentLevel == 3 )
 							DisplayHint_flag = true;
-					 	LevelCreator(((Global) Global.getInstance()).currentLevel);
+					 	LevelCreator(Global.getInstance().currentLevel);
 				 }
 			}
 			else
@@ -1195,11 +1195,11 @@ public class CloseTheDoorsGamePlay extends Scene{
 			// The allowed moves grow with the level. Levels up to 4 allow exactly
 			// target_moves_count, 5 to 29 allow twice it, 30 to 49 allow round(2.34x) and 50 and
 			// up allow round(2.7x). With 7 presses that gives 7, 14, 16 (16.38) and 19 (18.9).
-			if(((Global) Global.getInstance()).currentLevel > 4 && ((Global) Global.getInstance()).currentLevel < 30)
+			if(Global.getInstance().currentLevel > 4 && Global.getInstance().currentLevel < 30)
 				player_target_moves = target_moves_count * 2;
-			else if(((Global) Global.getInstance()).currentLevel >= 30 && ((Global) Global.getInstance()).currentLevel < 50)
+			else if(Global.getInstance().currentLevel >= 30 && Global.getInstance().currentLevel < 50)
 				player_target_moves = Math.round(target_moves_count * 2.34f);
-			else if(((Global) Global.getInstance()).currentLevel >= 50)
+			else if(Global.getInstance().currentLevel >= 50)
 				player_target_moves = Math.round(target_moves_count * 2.7f);
 			else 
 				player_target_moves = target_moves_count;
@@ -1350,7 +1350,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 			if(isFullyLoaded==true)
 			{
 				// Even levels use gamebg_1 and odd levels gamebg_2.
-				if(((Global) Global.getInstance()).currentLevel % 2 <= 0)
+				if(Global.getInstance().currentLevel % 2 <= 0)
 					Instruction_Main.BindTexture(Instruction_texture_0);
 				else
 					Instruction_Main.BindTexture(objects_texture_0);
@@ -1459,15 +1459,15 @@ public class CloseTheDoorsGamePlay extends Scene{
 					// Eases the panel 30% of the remaining distance per frame, working in pixels
 					// and converting back with DipY. From 0 toward 100 it moves to 30, 51, 65.7
 					// and so on.
-					Pause_bg_hold.point.y = ( Pause_bg_hold.finalPositionY * ((Global) Global.getInstance()).DipY -  (Pause_bg_hold.finalPositionY * ((Global) Global.getInstance()).DipY - Pause_bg_hold.universalPoint.y) * 0.7f) / ((Global) Global.getInstance()).DipY;
+					Pause_bg_hold.point.y = ( Pause_bg_hold.finalPositionY * Global.getInstance().DipY -  (Pause_bg_hold.finalPositionY * Global.getInstance().DipY - Pause_bg_hold.universalPoint.y) * 0.7f) / Global.getInstance().DipY;
 				}
 				else
 				{	
 					Pause_bg_arrowUp.rotation = 0;
-					Pause_bg_hold.point.y = ( Pause_bg_hold.initialPositionY * ((Global) Global.getInstance()).DipY - (Pause_bg_hold.initialPositionY * ((Global) Global.getInstance()).DipY - Pause_bg_hold.universalPoint.y) * 0.7f) / ((Global) Global.getInstance()).DipY;
+					Pause_bg_hold.point.y = ( Pause_bg_hold.initialPositionY * Global.getInstance().DipY - (Pause_bg_hold.initialPositionY * Global.getInstance().DipY - Pause_bg_hold.universalPoint.y) * 0.7f) / Global.getInstance().DipY;
 				}	
 				
-				if(((Global) Global.getInstance()).currentLevel == 2)
+				if(Global.getInstance().currentLevel == 2)
 				{
 					float myAngle = 0;
 					displayHud_counter++;
@@ -1491,12 +1491,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				}
 				
 				Pause_bg_hold.draw();
-				Pause_bg_arrowUp.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.435f) / ((Global) Global.getInstance()).DipY;
+				Pause_bg_arrowUp.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.435f) / Global.getInstance().DipY;
 				
-				Buttons_pause_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
-				Buttons_restart_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
-				Buttons_home_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
-				Buttons_mute_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / ((Global) Global.getInstance()).DipY - 10;
+				Buttons_pause_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / Global.getInstance().DipY - 10;
+				Buttons_restart_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / Global.getInstance().DipY - 10;
+				Buttons_home_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / Global.getInstance().DipY - 10;
+				Buttons_mute_bottom.point.y = (Pause_bg_hold.universalPoint.y+ Pause_bg_hold.rect.height * Pause_bg_hold.GetYScale() * 0.05f) / Global.getInstance().DipY - 10;
 				Buttons_pause_bottom.draw();
 				Buttons_restart_bottom.draw();
 				Buttons_home_bottom.draw();
@@ -1548,7 +1548,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    	}
 			    	if(text_level_main._visible && text_level_main.alpha > 0.1f && !gameWon)
 			    	{
-			    		float score = ((Global) Global.getInstance()).currentLevel;
+			    		float score = Global.getInstance().currentLevel;
 			    		// Setting the progress to the score makes the easing term zero, so the
 			    		// in-game number shows the value at once. The level-up board below counts
 			    		// up instead.
@@ -1580,10 +1580,10 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    			// (123%1000)/100=1. RenderFont receives digit+1, so font frames 1
 				    			// to 10 stand for 0 to 9.
 				    			currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				                float holdX = text_level_main.point.x + (text_level_main.rect.width *  0.65f * (text_level_main.GetXScale()* 1.15f) * text_level_main.GetXScale()) / ((Global) Global.getInstance()).DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX);
-								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
+				                float holdX = text_level_main.point.x + (text_level_main.rect.width *  0.65f * (text_level_main.GetXScale()* 1.15f) * text_level_main.GetXScale()) / Global.getInstance().DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX);
+								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
 								float placeHolder_x_main = holdX  - holdY;
-								RenderFont(currentValue + 1, placeHolder_x_main , text_level_main.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.5f, 0.5f, 1.0f);
+								RenderFont(currentValue + 1, placeHolder_x_main , text_level_main.universalPoint.y/ Global.getInstance().DipY, 0.5f, 0.5f, 1.0f);
 		    				baseValue *= 10;
 							}
 			    	}
@@ -1610,10 +1610,10 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    			for (int j = 1;j < NUM_DIGIT_COUNT;j++) 
 							{
 				    			currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				                float holdX = text_moves_main.point.x + (text_moves_main.rect.width * 0.65f * text_moves_main.GetXScale() * text_moves_main.GetXScale()* 1.20f) / ((Global) Global.getInstance()).DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX);
-								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
+				                float holdX = text_moves_main.point.x + (text_moves_main.rect.width * 0.65f * text_moves_main.GetXScale() * text_moves_main.GetXScale()* 1.20f) / Global.getInstance().DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX);
+								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
 								float placeHolder_x_main = holdX  - holdY;
-								RenderFont(currentValue + 1, placeHolder_x_main  , text_moves_main.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.5f, 0.5f, 1.0f);			    				
+								RenderFont(currentValue + 1, placeHolder_x_main  , text_moves_main.universalPoint.y/ Global.getInstance().DipY, 0.5f, 0.5f, 1.0f);			    				
 		    				baseValue *= 10;
 							}
 			    	}
@@ -1639,10 +1639,10 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    			for (int j = 1;j< NUM_DIGIT_COUNT;j++) 
 							{
 				    			currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				                float holdX = text_bestMoves_main.point.x + (text_bestMoves_main.rect.width * 0.65f * text_bestMoves_main.GetXScale() * text_bestMoves_main.GetXScale()* 1.20f) / ((Global) Global.getInstance()).DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX);
-								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
+				                float holdX = text_bestMoves_main.point.x + (text_bestMoves_main.rect.width * 0.65f * text_bestMoves_main.GetXScale() * text_bestMoves_main.GetXScale()* 1.20f) / Global.getInstance().DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX);
+								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
 								float placeHolder_x_main = holdX  - holdY;
-				    			RenderFont(currentValue + 1, placeHolder_x_main  , text_bestMoves_main.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.5f, 0.5f, 1.0f);
+				    			RenderFont(currentValue + 1, placeHolder_x_main  , text_bestMoves_main.universalPoint.y/ Global.getInstance().DipY, 0.5f, 0.5f, 1.0f);
 		    				baseValue *= 10;
 							}
 			    	}
@@ -1660,16 +1660,16 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    	text_moves_main.point.x = (text_moves_main.point.x-moveToXPoint) * 0.8f+ moveToXPoint;
 				    	text_bestMoves_main.point.x = (text_bestMoves_main.point.x-moveToXPoint) * 0.8f+ moveToXPoint;
 				    	text_moves_main.point.y = OutOfMoves_Board.point.y+ (text_moves_main.point.y-OutOfMoves_Board.point.y) * 0.8f;
-				    	float moveToPointY = OutOfMoves_Board.point.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.10f / ((Global) Global.getInstance()).DipY;
+				    	float moveToPointY = OutOfMoves_Board.point.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.10f / Global.getInstance().DipY;
 				    	text_bestMoves_main.point.y = (text_bestMoves_main.point.y-moveToPointY) * 0.8f + moveToPointY;
 
-				    	Buttons_restart.point.y = (OutOfMoves_Board.universalPoint.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.4f) / ((Global) Global.getInstance()).DipY;
-				    	Buttons_home.point.y = (OutOfMoves_Board.universalPoint.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.4f) / ((Global) Global.getInstance()).DipY;
-				    	Buttons_facebook.point.y = (OutOfMoves_Board.universalPoint.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.4f) / ((Global) Global.getInstance()).DipY;
+				    	Buttons_restart.point.y = (OutOfMoves_Board.universalPoint.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.4f) / Global.getInstance().DipY;
+				    	Buttons_home.point.y = (OutOfMoves_Board.universalPoint.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.4f) / Global.getInstance().DipY;
+				    	Buttons_facebook.point.y = (OutOfMoves_Board.universalPoint.y - OutOfMoves_Board.rect.height * OutOfMoves_Board.GetYScale() * 0.4f) / Global.getInstance().DipY;
 				    	
 				    	Buttons_restart.point.x = OutOfMoves_Board.point.x;
-				    	Buttons_home.point.x = OutOfMoves_Board.point.x - OutOfMoves_Board.rect.width * OutOfMoves_Board.GetXScale() * 0.15f / ((Global) Global.getInstance()).DipY;
-				    	Buttons_facebook.point.x = OutOfMoves_Board.point.x + OutOfMoves_Board.rect.width * OutOfMoves_Board.GetXScale() * 0.15f / ((Global) Global.getInstance()).DipY;
+				    	Buttons_home.point.x = OutOfMoves_Board.point.x - OutOfMoves_Board.rect.width * OutOfMoves_Board.GetXScale() * 0.15f / Global.getInstance().DipY;
+				    	Buttons_facebook.point.x = OutOfMoves_Board.point.x + OutOfMoves_Board.rect.width * OutOfMoves_Board.GetXScale() * 0.15f / Global.getInstance().DipY;
 				    	
 				    	// The lost-board buttons cascade in the same way: restart, then home, then
 				    	// the share button.
@@ -1690,26 +1690,26 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    	}
 			    	if(Level_Up_Board.onPosition)
 			    	{
-			    		Buttons_nextLevel.point.x = Level_Up_Board.point.x * 0.95f + (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.32f) / ((Global) Global.getInstance()).DipY;
-				    	Buttons_restart.point.x = Level_Up_Board.point.x * 0.95f + (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.11f) / ((Global) Global.getInstance()).DipY;
-				    	Buttons_home.point.x = Level_Up_Board.point.x * 0.95f - (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.11f) / ((Global) Global.getInstance()).DipY;
-				    	Buttons_facebook.point.x = Level_Up_Board.point.x * 0.95f - (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.32f) / ((Global) Global.getInstance()).DipY;
+			    		Buttons_nextLevel.point.x = Level_Up_Board.point.x * 0.95f + (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.32f) / Global.getInstance().DipY;
+				    	Buttons_restart.point.x = Level_Up_Board.point.x * 0.95f + (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.11f) / Global.getInstance().DipY;
+				    	Buttons_home.point.x = Level_Up_Board.point.x * 0.95f - (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.11f) / Global.getInstance().DipY;
+				    	Buttons_facebook.point.x = Level_Up_Board.point.x * 0.95f - (Level_Up_Board.rect.width * Level_Up_Board.GetXScale() * 0.32f) / Global.getInstance().DipY;
 				    	
-				    	Buttons_nextLevel.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f) / ((Global) Global.getInstance()).DipY;
-				    	Buttons_restart.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f)  / ((Global) Global.getInstance()).DipY;
-				    	Buttons_home.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f)  / ((Global) Global.getInstance()).DipY;
-				    	Buttons_facebook.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f)  / ((Global) Global.getInstance()).DipY;
+				    	Buttons_nextLevel.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f) / Global.getInstance().DipY;
+				    	Buttons_restart.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f)  / Global.getInstance().DipY;
+				    	Buttons_home.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f)  / Global.getInstance().DipY;
+				    	Buttons_facebook.point.y = (Level_Up_Board.universalPoint.y - Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f)  / Global.getInstance().DipY;
 				    	
-				    	text_level.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f) / ((Global) Global.getInstance()).DipY;
-				    	text_moves.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.27f)  / ((Global) Global.getInstance()).DipY;
-				    	text_target_moves.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.19f) / ((Global) Global.getInstance()).DipY;
-				    	text_record_moves.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.11f) / ((Global) Global.getInstance()).DipY;
-				    	text_your_score.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.03f) / ((Global) Global.getInstance()).DipY;				    	
+				    	text_level.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.35f) / Global.getInstance().DipY;
+				    	text_moves.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.27f)  / Global.getInstance().DipY;
+				    	text_target_moves.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.19f) / Global.getInstance().DipY;
+				    	text_record_moves.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.11f) / Global.getInstance().DipY;
+				    	text_your_score.point.y = (Level_Up_Board.universalPoint.y + Level_Up_Board.rect.height * Level_Up_Board.GetYScale() * 0.03f) / Global.getInstance().DipY;				    	
 
-				    	text_level.point.x = 200 - (text_level.rect.width * 0.5f * text_level.GetXScale()) / ((Global) Global.getInstance()).DipX;
-				    	text_moves.point.x = 200 - (text_moves.rect.width * 0.5f * text_moves.GetXScale()) / ((Global) Global.getInstance()).DipX;
-				    	text_target_moves.point.x = 200 - (text_target_moves.rect.width * 0.5f * text_target_moves.GetXScale()) / ((Global) Global.getInstance()).DipX;
-				    	text_record_moves.point.x = 200 - (text_record_moves.rect.width * 0.5f * text_record_moves.GetXScale()) / ((Global) Global.getInstance()).DipX;
+				    	text_level.point.x = 200 - (text_level.rect.width * 0.5f * text_level.GetXScale()) / Global.getInstance().DipX;
+				    	text_moves.point.x = 200 - (text_moves.rect.width * 0.5f * text_moves.GetXScale()) / Global.getInstance().DipX;
+				    	text_target_moves.point.x = 200 - (text_target_moves.rect.width * 0.5f * text_target_moves.GetXScale()) / Global.getInstance().DipX;
+				    	text_record_moves.point.x = 200 - (text_record_moves.rect.width * 0.5f * text_record_moves.GetXScale()) / Global.getInstance().DipX;
 				    	
 				    	text_level.draw();
 			    		text_moves.draw();
@@ -1719,7 +1719,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    		
 				        if (text_level._visible) 
 				        {
-				    		float score = ((Global) Global.getInstance()).currentLevel;
+				    		float score = Global.getInstance().currentLevel;
 				    		// The progress rises by 8% of the target per frame and is capped, so
 				    		// the count-up takes about 13 frames. The shown value is score -
 				    		// (score-progress)*0.7, so it starts near 30%. For level 20 the first
@@ -1743,8 +1743,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 								for (int j = 1;j < NUM_DIGIT_COUNT;j++) 
 								{
 				    				currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
-				    				RenderFont(currentValue + 1, placeHolder_x_main , text_level.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.6f, 0.6f, 1.0f);
+				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+				    				RenderFont(currentValue + 1, placeHolder_x_main , text_level.universalPoint.y/ Global.getInstance().DipY, 0.6f, 0.6f, 1.0f);
 				    				baseValue *= 10;
 								}
 				        }
@@ -1775,8 +1775,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 								for (int j = 1;j < NUM_DIGIT_COUNT;j++) 
 								{
 				    				currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
-				    				 RenderFont(currentValue + 1, placeHolder_x_main, text_moves.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.6f, 0.6f, 1.0f);
+				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+				    				 RenderFont(currentValue + 1, placeHolder_x_main, text_moves.universalPoint.y/ Global.getInstance().DipY, 0.6f, 0.6f, 1.0f);
 				    				baseValue *= 10;
 								}
 				        }
@@ -1807,8 +1807,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 								for (int j = 1;j < NUM_DIGIT_COUNT;j++) 
 								{
 				    				currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
-				    				RenderFont(currentValue + 1, placeHolder_x_main, text_target_moves.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.6f, 0.6f, 1.0f);		
+				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+				    				RenderFont(currentValue + 1, placeHolder_x_main, text_target_moves.universalPoint.y/ Global.getInstance().DipY, 0.6f, 0.6f, 1.0f);		
 				    				baseValue *= 10;
 								}
 				        }
@@ -1839,8 +1839,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 								for (int j = 1;j < NUM_DIGIT_COUNT;j++) 
 								{
 				    				currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / ((Global) Global.getInstance()).DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / ((Global) Global.getInstance()).DipX);
-				    				RenderFont(currentValue + 1, placeHolder_x_main, text_record_moves.universalPoint.y/ ((Global) Global.getInstance()).DipY, 0.6f, 0.6f, 1.0f);
+				    				float placeHolder_x_main = 210 + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX) - (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+				    				RenderFont(currentValue + 1, placeHolder_x_main, text_record_moves.universalPoint.y/ Global.getInstance().DipY, 0.6f, 0.6f, 1.0f);
 				    				baseValue *= 10;
 								} 			    			
 				        }
@@ -1874,11 +1874,11 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    			} 
 				    			if(score == 0)
 				    				NUM_DIGIT_COUNT = 2;			    			
-				                float holdX = 170 + fontRendering.rect.width * fontRendering.GetXScale() * (NUM_DIGIT_COUNT/2)  / ((Global) Global.getInstance()).DipX ;
+				                float holdX = 170 + fontRendering.rect.width * fontRendering.GetXScale() * (NUM_DIGIT_COUNT/2)  / Global.getInstance().DipX ;
 								for (int j = 1;j < NUM_DIGIT_COUNT;j++) 
 								{
 				    				currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
-				    				RenderFont(currentValue + 1, holdX - fontRendering.rect.width * fontRendering.GetXScale() * j / ((Global) Global.getInstance()).DipX , (text_your_score.universalPoint.y - text_your_score.rect.height * text_your_score.GetYScale()  )/ ((Global) Global.getInstance()).DipY, 0.8f, 0.8f, 1.0f);
+				    				RenderFont(currentValue + 1, holdX - fontRendering.rect.width * fontRendering.GetXScale() * j / Global.getInstance().DipX , (text_your_score.universalPoint.y - text_your_score.rect.height * text_your_score.GetYScale()  )/ Global.getInstance().DipY, 0.8f, 0.8f, 1.0f);
 				    				baseValue *= 10;	
 								}
 				        }
@@ -2002,24 +2002,24 @@ public class CloseTheDoorsGamePlay extends Scene{
 				        }
 			    	}
 			    	DrawParticles();	
-			  ((Global) Global.getInstance()).splashScreen.draw();	
+			  Global.getInstance().splashScreen.draw();	
 			  if(transitionDown)
 					{
-						((Global) Global.getInstance()).splashScreen.alpha -= ((Global) Global.getInstance()).splashScreenSpeed;
+						Global.getInstance().splashScreen.alpha -= Global.getInstance().splashScreenSpeed;
 						// The fade-in ends at 0, after which input is accepted.
-						if(((Global) Global.getInstance()).splashScreen.alpha < 0 )
+						if(Global.getInstance().splashScreen.alpha < 0 )
 						{
-							((Global) Global.getInstance()).splashScreen.alpha = 0;
+							Global.getInstance().splashScreen.alpha = 0;
 							transitionDown = false;
 						}
 					}
 					if(transitionUp)
 					{
-						((Global) Global.getInstance()).splashScreen.alpha += ((Global) Global.getInstance()).splashScreenSpeed;
+						Global.getInstance().splashScreen.alpha += Global.getInstance().splashScreenSpeed;
 						// When the fade-out reaches full cover, a fresh gameplay scene is queued.
-						if(((Global) Global.getInstance()).splashScreen.alpha > 1)
+						if(Global.getInstance().splashScreen.alpha > 1)
 						{
-							((Global) Global.getInstance()).splashScreen.alpha = 1;
+							Global.getInstance().splashScreen.alpha = 1;
 							Director objDirector = new Director();
 							objDirector.AddNextScene(new CloseTheDoorsGamePlay());							
 						}
@@ -2066,7 +2066,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 	    {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("https://studio.example/pages/SampleGames"));
-			((Global) Global.getInstance()).currentActivity.startActivity(i);
+			Global.getInstance().currentActivity.startActivity(i);
 	    }	
 	    else if(Level_Up_Board._visible == false && !gameWon)
 	    {

@@ -43,13 +43,13 @@ public class DefaultScreen extends Scene {
 		textMarkerIncCounter = 0;
 		
 		Instruction_texture_0 = new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(((Global)Global.getInstance()).GraphicPath+ "startupscreen.png");
+		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+ "startupscreen.png");
 		
 		Instruction_Main = new CreateTexture();
 		Instruction_Main.BindTexture(Instruction_texture_0);
 		// DEVICE_TYPE 3 and up takes the larger regions of startupscreen.png. Each branch's
 		// coordinates must match that image's layout.
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			Instruction_Main.SetSprite(640, 960,0,  0,160,240 );
 		else
 			Instruction_Main.SetSprite(480, 640,0,  0,160,240 );
@@ -58,7 +58,7 @@ public class DefaultScreen extends Scene {
 		
 		wheel = new CreateTexture();		
 		wheel.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			wheel.SetSprite(164, 166,642,0,160,240 );
 		else
 			wheel.SetSprite(130, 132,512,0,160,240 );
@@ -69,7 +69,7 @@ public class DefaultScreen extends Scene {
 		
 		wheel_shadow = new CreateTexture();	
 		wheel_shadow.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			wheel_shadow.SetSprite(176,176,642,166, 160,240);
 		else
 			wheel_shadow.SetSprite(142, 140,512,132,160,240);
@@ -77,7 +77,7 @@ public class DefaultScreen extends Scene {
 		
 		Button_play_p = new Buttons();
 		Button_play_p.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			Button_play_p.SetSprite(96, 90,640,0,170,100 );
 		else
 			Button_play_p.SetSprite(74, 72,512,0,170,100 );
@@ -86,7 +86,7 @@ public class DefaultScreen extends Scene {
 												
 		Button_play_l = new Buttons();
 		Button_play_l.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			Button_play_l.SetSprite(96, 90,736,0,210,100 );
 		else
 			Button_play_l.SetSprite(74, 72,586,0,210,100 );
@@ -95,7 +95,7 @@ public class DefaultScreen extends Scene {
 							
 		Button_play_a = new Buttons();
 		Button_play_a.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			Button_play_a.SetSprite(96, 90,832,0,250,100 );
 		else
 			Button_play_a.SetSprite(74, 72,660,0,250,100 );
@@ -104,7 +104,7 @@ public class DefaultScreen extends Scene {
 						
 		Button_play_y = new Buttons();
 		Button_play_y.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE  >= 3)
+		if(Global.getInstance().DEVICE_TYPE  >= 3)
 			Button_play_y.SetSprite(96, 90,928,0,290,100 );
 		else
 			Button_play_y.SetSprite(74, 72,734,0,290,100 );
@@ -161,7 +161,7 @@ public class DefaultScreen extends Scene {
 		// rotation.
 		wheel_shadow.SetPosition(wheel.point.x-10, wheel.point.y-10);
 		wheel_shadow.rotation = wheel.rotation;
-		if(((Global)Global.getInstance()).splashScreen.alpha < 0.5)
+		if(Global.getInstance().splashScreen.alpha < 0.5)
 			wheel.rotation *= 0.8;
 		if(Math.abs(wheel.rotation) < 0.1)
 			wheel.rotation = 0;
@@ -180,7 +180,7 @@ public class DefaultScreen extends Scene {
 		Button_play_a.draw();
 		Button_play_y.draw();
 		
-		((Global)Global.getInstance()).splashScreen.draw();
+		Global.getInstance().splashScreen.draw();
 		if(!transitionDown)
 		{
 			counter++;		
@@ -193,10 +193,10 @@ public class DefaultScreen extends Scene {
 		// At 0.05 per frame, a full fade from 1 to 0 takes 20 frames.
 		if(transitionDown)
 		{
-			((Global)Global.getInstance()).splashScreen.alpha -= ((Global)Global.getInstance()).splashScreenSpeed;
-			if(((Global)Global.getInstance()).splashScreen.alpha < 0.0f)
+			Global.getInstance().splashScreen.alpha -= Global.getInstance().splashScreenSpeed;
+			if(Global.getInstance().splashScreen.alpha < 0.0f)
 			{
-				((Global)Global.getInstance()).splashScreen.alpha = 0.0f;
+				Global.getInstance().splashScreen.alpha = 0.0f;
 				// Touches stay ignored until this point.
 				transitionDown = false;
 				Button_play_p.readyToGo = true;
@@ -205,10 +205,10 @@ public class DefaultScreen extends Scene {
 		
 		if(transitionUp)
 		{
-			((Global)Global.getInstance()).splashScreen.alpha += ((Global)Global.getInstance()).splashScreenSpeed;
-			if(((Global)Global.getInstance()).splashScreen.alpha > 1.0f )
+			Global.getInstance().splashScreen.alpha += Global.getInstance().splashScreenSpeed;
+			if(Global.getInstance().splashScreen.alpha > 1.0f )
 			{
-				((Global)Global.getInstance()).splashScreen.alpha = 1.0f;
+				Global.getInstance().splashScreen.alpha = 1.0f;
 	        	Director objDirector = new Director();
 				objDirector.AddNextScene(new InstructionScreen());
 			}

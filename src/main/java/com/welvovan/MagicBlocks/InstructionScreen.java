@@ -57,7 +57,7 @@ public class InstructionScreen extends Scene{
 	    	transitionUp   = false;
 	    	LoadSound();  
 	        Log.d("InstructionScreen", "-- LoadScene -- ");
-	      	String id = new StringBuilder(String.valueOf(((Global) Global.getInstance()).GraphicPath)).append("instruction.png").toString();
+	      	String id = new StringBuilder(String.valueOf(Global.getInstance().GraphicPath)).append("instruction.png").toString();
 	      	Instruction_texture_0 = new GetTexture();
 	      	Instruction_texture_0.loadGLTextureInPath(id);                          
 	      	Instruction_Main = new CreateTexture();
@@ -65,7 +65,7 @@ public class InstructionScreen extends Scene{
 	      	
 	      	// DEVICE_TYPE values of 3 and above get the 640x960 sprite size. All lower values get
 	      	// 480x640.
-	      	if (((Global) Global.getInstance()).DEVICE_TYPE >= 3) 
+	      	if (Global.getInstance().DEVICE_TYPE >= 3) 
 	      		Instruction_Main.SetSprite(640, 960, 0, 0, 160, 240);	      	
 	      	else 
 	      		Instruction_Main.SetSprite(480, 640, 0, 0, 160, 240);
@@ -104,22 +104,22 @@ public class InstructionScreen extends Scene{
 		      this.Instruction_Main.draw();
 		      
 
-		  	((Global) Global.getInstance()).splashScreen.draw();
+		  	Global.getInstance().splashScreen.draw();
 			// Alpha drops by splashScreenSpeed every frame and is clamped at 0. For example, from
 			// 1 at a speed of 0.05 it takes about 20 frames.
 			if(transitionDown) {
-				((Global) Global.getInstance()).splashScreen.alpha -= ((Global) Global.getInstance()).splashScreenSpeed;
-				if(((Global) Global.getInstance()).splashScreen.alpha < 0){
-					((Global) Global.getInstance()).splashScreen.alpha = 0;	
+				Global.getInstance().splashScreen.alpha -= Global.getInstance().splashScreenSpeed;
+				if(Global.getInstance().splashScreen.alpha < 0){
+					Global.getInstance().splashScreen.alpha = 0;	
 					transitionDown = false;
 				}
 			}
 			if(transitionUp) {
-				((Global) Global.getInstance()).splashScreen.alpha += ((Global) Global.getInstance()).splashScreenSpeed;
+				Global.getInstance().splashScreen.alpha += Global.getInstance().splashScreenSpeed;
 				// Alpha is clamped at 1 as soon as it passes 1, and the next scene is queued from
 				// that point.
-				if(((Global) Global.getInstance()).splashScreen.alpha > 1){
-					((Global) Global.getInstance()).splashScreen.alpha = 1;	
+				if(Global.getInstance().splashScreen.alpha > 1){
+					Global.getInstance().splashScreen.alpha = 1;	
 					// Create an object for Director
 					Director objDirector = new Director();
 					objDirector.AddNextScene( new LevelSelection());

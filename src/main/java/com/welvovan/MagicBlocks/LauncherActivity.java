@@ -85,15 +85,15 @@ public class LauncherActivity extends IyanaActivity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {		
 
-		   ((Global) Global.getInstance()).gameMode = 0;
-		   ((Global) Global.getInstance()).NUM_TOTAL_LEVELS = 40;
+		   Global.getInstance().gameMode = 0;
+		   Global.getInstance().NUM_TOTAL_LEVELS = 40;
 		   
 		   super.onCreate(savedInstanceState);
 
 		   LoadSound();
 		        
 			Log.d("BubbleBubble ", " call from Activity ");
-			((Global) Global.getInstance()).currentActivity = this;
+			Global.getInstance().currentActivity = this;
 
 			// Log in to the push service and register this device with it.
 			PushNotificationIyana.Logger();
@@ -103,10 +103,10 @@ public class LauncherActivity extends IyanaActivity {
 			// currentActivity is assigned above.
 			InitializeAds();
 
-			((Global) Global.getInstance()).LandingScene = new DefaultScreen();
+			Global.getInstance().LandingScene = new DefaultScreen();
 			
 			
-			((Global) Global.getInstance()).handlerShow.sendEmptyMessage(0);
+			Global.getInstance().handlerShow.sendEmptyMessage(0);
 			 
 			 // initialise Accelo meter
 			InitializeAccel();
@@ -118,7 +118,7 @@ public class LauncherActivity extends IyanaActivity {
 
 
 	 public void SetUpHeyZap() {
-		     HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID", ((Global) Global.getInstance()).currentActivity);
+		     HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID", Global.getInstance().currentActivity);
 	  	     InterstitialAd.fetch();
 		     VideoAd.fetch();
 	}
@@ -189,27 +189,27 @@ public class LauncherActivity extends IyanaActivity {
 		public void LoadSound() {
 			
 			
-			((Global) Global.getInstance()).gameSoundPool = new IyanaAudio();
+			Global.getInstance().gameSoundPool = new IyanaAudio();
 			
 			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/bgloop2.mp4", "bgloop2");			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/bgmusic2.mp4", "bgmusic2");			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/bgmusic.mp4", "bgmusic");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/bgloop2.mp4", "bgloop2");			
+			Global.getInstance().gameSoundPool.createSoundFile("sound/bgmusic2.mp4", "bgmusic2");			
+			Global.getInstance().gameSoundPool.createSoundFile("sound/bgmusic.mp4", "bgmusic");
 			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/bgloop.mp4", "bgloop");
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/anotherboat.mp4", "anotherboat");
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/bell.mp4", "bell");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/bgloop.mp4", "bgloop");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/anotherboat.mp4", "anotherboat");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/bell.mp4", "bell");
 			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/brake.mp4", "brake");
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/carnitro.mp4", "carnitro");
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/carstrike.mp4", "carstrike");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/brake.mp4", "brake");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/carnitro.mp4", "carnitro");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/carstrike.mp4", "carstrike");
 			
 			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/clicksound.mp4", "clicksound");
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/explosion.mp4", "explosion");
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/normal.mp4", "normal");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/clicksound.mp4", "clicksound");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/explosion.mp4", "explosion");
+			Global.getInstance().gameSoundPool.createSoundFile("sound/normal.mp4", "normal");
 			
-			((Global) Global.getInstance()).gameSoundPool.createSoundFile("sound/startanimsound.mp4", "startanimsound");			
+			Global.getInstance().gameSoundPool.createSoundFile("sound/startanimsound.mp4", "startanimsound");			
 			
 		
 		}
@@ -218,7 +218,7 @@ public class LauncherActivity extends IyanaActivity {
 		 * Removes every sound from the shared pool, including any added by other code.
 		 */
 		public void UnLoadSound() {
-			((Global) Global.getInstance()).gameSoundPool.removeAllSoundFiles();
+			Global.getInstance().gameSoundPool.removeAllSoundFiles();
 		}
 		
 /**
@@ -290,9 +290,9 @@ public void InitializeAccel (){
 					break;
 				}
 				
-				 ((Global) Global.getInstance()).acclX = x;
-				 ((Global) Global.getInstance()).acclY = y;
-				 ((Global) Global.getInstance()).acclZ = deltaZ;
+				 Global.getInstance().acclX = x;
+				 Global.getInstance().acclY = y;
+				 Global.getInstance().acclZ = deltaZ;
 
 		}
 

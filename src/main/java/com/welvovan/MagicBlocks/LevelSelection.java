@@ -23,7 +23,7 @@ public class LevelSelection extends Scene{
 	private CreateTexture fontRendering;
 	private GetTexture font_texture_0;
 	
-	private int NUM_LEVELS=((Global)Global.getInstance()).NUM_TOTAL_LEVELS;
+	private int NUM_LEVELS=Global.getInstance().NUM_TOTAL_LEVELS;
 	private int NUM_PAGE_NEEDED=1;
 	private Blocks Level_Page_Dots[];
 	private Blocks Level_Page_Blocks[];
@@ -53,23 +53,23 @@ public class LevelSelection extends Scene{
 	
 	public void RetrieveData()
 	{
-		((Global)Global.getInstance()).StarWonPerLevel=new int[((Global)Global.getInstance()).NUM_TOTAL_LEVELS];
-		((Global)Global.getInstance()).RecordMovesPerLevel=new int[((Global)Global.getInstance()).NUM_TOTAL_LEVELS];
+		Global.getInstance().StarWonPerLevel=new int[Global.getInstance().NUM_TOTAL_LEVELS];
+		Global.getInstance().RecordMovesPerLevel=new int[Global.getInstance().NUM_TOTAL_LEVELS];
 		
 		// Progress is read from the app's private preferences. A missing key yields 0, which is
 		// then raised to 1.
-		SharedPreferences prefs = ((Global)Global.getInstance()).currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", 0);
-		((Global)Global.getInstance()).unLockedLevel = prefs.getInt("com.welvovan.MagicBlocks_key", 0); //0 is the default value.	
-		if(((Global)Global.getInstance()).unLockedLevel<=0)
+		SharedPreferences prefs = Global.getInstance().currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", 0);
+		Global.getInstance().unLockedLevel = prefs.getInt("com.welvovan.MagicBlocks_key", 0); //0 is the default value.	
+		if(Global.getInstance().unLockedLevel<=0)
 		{
-			((Global)Global.getInstance()).unLockedLevel=1; // at least one level is unlocked by default
+			Global.getInstance().unLockedLevel=1; // at least one level is unlocked by default
 		}
 		
 		// Only unlocked levels load stars and moves, so locked levels keep 0 in both arrays.
-		for(int i=0;i<((Global)Global.getInstance()).unLockedLevel;i++)
+		for(int i=0;i<Global.getInstance().unLockedLevel;i++)
 		{
-			((Global)Global.getInstance()).StarWonPerLevel[i]= prefs.getInt("MB_StarWon"+i, 0);
-			((Global)Global.getInstance()).RecordMovesPerLevel[i]= prefs.getInt("MB_RecordMoves"+i, 0);
+			Global.getInstance().StarWonPerLevel[i]= prefs.getInt("MB_StarWon"+i, 0);
+			Global.getInstance().RecordMovesPerLevel[i]= prefs.getInt("MB_RecordMoves"+i, 0);
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class LevelSelection extends Scene{
 	{
 		fontRendering=new CreateTexture();
 		fontRendering.BindTexture(font_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet
+		if(Global.getInstance().DEVICE_TYPE>=3) //Tablet
 		{
 			fontRendering.SetSprite(50, 100, 0, 0,160,240);
 			fontRendering.SetAnimSprite(5, 2, 10, 10);
@@ -110,21 +110,21 @@ public class LevelSelection extends Scene{
 	{
 		// Must run before the level loop, because unLockedLevel picks each block's frame.
 		this.RetrieveData();
-		((Global)Global.getInstance()).currentLevel=1;
+		Global.getInstance().currentLevel=1;
 		transitionDown=true;
 		transitionUp=false;
 		
 		this.LoadSound();
 		Log.d("InstructionScreen","-- LoadScene -- ");
-		String texture_0 = ((Global)Global.getInstance()).GraphicPath+"levelupselection.png";
-		String texture_1 =  ((Global)Global.getInstance()).GraphicPath+"font.png";
+		String texture_0 = Global.getInstance().GraphicPath+"levelupselection.png";
+		String texture_1 =  Global.getInstance().GraphicPath+"font.png";
 		font_texture_0=new GetTexture();
 		font_texture_0.loadGLTextureInPath(texture_1);
 		Instruction_texture_0=new GetTexture();
 		Instruction_texture_0.loadGLTextureInPath(texture_0);
 		Instruction_Main=new CreateTexture();
 		Instruction_Main.BindTexture(Instruction_texture_0);
-		if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+		if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			Instruction_Main.SetSprite(640,960,0,0,160,240);  // Background sprite for Tablet
 		else
 			Instruction_Main.SetSprite(480,640,0,0,160,240);  // Mobile
@@ -151,7 +151,7 @@ public class LevelSelection extends Scene{
 		{
 			Level_Blocks[i]=new Blocks();
 			Level_Blocks[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				Level_Blocks[i].SetSprite(180, 180,640,0,160,240);  // Load the button rectangle sprite for Tablet..
 				Level_Blocks[i].SetRegistrationPointCenter();
@@ -172,7 +172,7 @@ public class LevelSelection extends Scene{
 			Level_Blocks[i].initialPageNum=PAGE_NUMBERS;
 			// Frame 1 marks an unlocked level and frame 2 a locked one. Draw and TouchDown rely on
 			// frame 1 to show stars and accept presses.
-			if(i<((Global)Global.getInstance()).unLockedLevel)
+			if(i<Global.getInstance().unLockedLevel)
 			{
 				Level_Blocks[i].SetFrame(1);
 				
@@ -199,7 +199,7 @@ public class LevelSelection extends Scene{
 			
 			Level_Stars_base_1[i]=new Blocks();
 			Level_Stars_base_1[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				
 				Level_Stars_base_1[i].SetSprite(30, 30,806,860,160,240);
@@ -213,7 +213,7 @@ public class LevelSelection extends Scene{
 			
 			Level_Stars_base_2[i]=new Blocks();
 			Level_Stars_base_2[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				
 				Level_Stars_base_2[i].SetSprite(30, 30,806,860,160,240);
@@ -226,7 +226,7 @@ public class LevelSelection extends Scene{
 			}
 			Level_Stars_base_3[i]=new Blocks();
 			Level_Stars_base_3[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				
 				Level_Stars_base_3[i].SetSprite(30, 30,806,860,160,240);
@@ -240,7 +240,7 @@ public class LevelSelection extends Scene{
 			
 			Level_Stars_won_1[i]=new Blocks();
 			Level_Stars_won_1[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				
 				Level_Stars_won_1[i].SetSprite(30, 30,836,860,160,240);
@@ -253,7 +253,7 @@ public class LevelSelection extends Scene{
 			}
 			Level_Stars_won_2[i]=new Blocks();
 			Level_Stars_won_2[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				
 				Level_Stars_won_2[i].SetSprite(30, 30,836,860,160,240);
@@ -266,7 +266,7 @@ public class LevelSelection extends Scene{
 			}
 			Level_Stars_won_3[i]=new Blocks();
 			Level_Stars_won_3[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				
 				Level_Stars_won_3[i].SetSprite(30, 30,836,860,160,240);
@@ -285,7 +285,7 @@ public class LevelSelection extends Scene{
 		{
 			Level_Page_Blocks[i]=new Blocks();
 			Level_Page_Blocks[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				Level_Page_Blocks[i].SetSprite(126, 116,802,908,160,240);  // Load the button rectangle sprite for Tablet..
 				Level_Page_Blocks[i].SetRegistrationPointCenter();
@@ -312,7 +312,7 @@ public class LevelSelection extends Scene{
 			
 			Level_Page_Dots[i]=new Blocks();
 			Level_Page_Dots[i].BindTexture(Instruction_texture_0);
-			if(((Global)Global.getInstance()).DEVICE_TYPE>=3) //Tablet...
+			if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
 			{
 				Level_Page_Dots[i].SetSprite(26, 26,0,960,160,70); 
 				Level_Page_Dots[i].SetRegistrationPointCenter();
@@ -377,12 +377,12 @@ public class LevelSelection extends Scene{
 			int baseValue=10;
 			// Stars sit 20% of the scaled block width either side of the centre and 17% of its
 			// height below it. universalPoint is divided by Dip to return to layout units.
-			Level_Stars_base_1[i].point.x=(Level_Blocks[i].universalPoint.x-Level_Blocks[i].rect.width*Level_Blocks[i].GetXScale()*0.2f)/((Global)Global.getInstance()).DipX;
-			Level_Stars_base_1[i].point.y=(Level_Blocks[i].universalPoint.y-Level_Blocks[i].rect.height*Level_Blocks[i].GetYScale()*0.17f)/((Global)Global.getInstance()).DipY;
-			Level_Stars_base_2[i].point.x=(Level_Blocks[i].universalPoint.x)/((Global)Global.getInstance()).DipX;
-			Level_Stars_base_2[i].point.y=(Level_Blocks[i].universalPoint.y-Level_Blocks[i].rect.height*Level_Blocks[i].GetYScale()*0.17f)/((Global)Global.getInstance()).DipY;
-			Level_Stars_base_3[i].point.x=(Level_Blocks[i].universalPoint.x+Level_Blocks[i].rect.width*Level_Blocks[i].GetXScale()*0.2f)/((Global)Global.getInstance()).DipX;
-			Level_Stars_base_3[i].point.y=(Level_Blocks[i].universalPoint.y-Level_Blocks[i].rect.height*Level_Blocks[i].GetYScale()*0.17f)/((Global)Global.getInstance()).DipY;
+			Level_Stars_base_1[i].point.x=(Level_Blocks[i].universalPoint.x-Level_Blocks[i].rect.width*Level_Blocks[i].GetXScale()*0.2f)/Global.getInstance().DipX;
+			Level_Stars_base_1[i].point.y=(Level_Blocks[i].universalPoint.y-Level_Blocks[i].rect.height*Level_Blocks[i].GetYScale()*0.17f)/Global.getInstance().DipY;
+			Level_Stars_base_2[i].point.x=(Level_Blocks[i].universalPoint.x)/Global.getInstance().DipX;
+			Level_Stars_base_2[i].point.y=(Level_Blocks[i].universalPoint.y-Level_Blocks[i].rect.height*Level_Blocks[i].GetYScale()*0.17f)/Global.getInstance().DipY;
+			Level_Stars_base_3[i].point.x=(Level_Blocks[i].universalPoint.x+Level_Blocks[i].rect.width*Level_Blocks[i].GetXScale()*0.2f)/Global.getInstance().DipX;
+			Level_Stars_base_3[i].point.y=(Level_Blocks[i].universalPoint.y-Level_Blocks[i].rect.height*Level_Blocks[i].GetYScale()*0.17f)/Global.getInstance().DipY;
 			
 			// Filled stars are drawn 4 units left of their empty base star.
 			Level_Stars_won_1[i].point.x=Level_Stars_base_1[i].point.x-4;
@@ -411,11 +411,11 @@ public class LevelSelection extends Scene{
 				Level_Stars_won_3[i].SetScaleX(0.8f);
 				Level_Stars_won_3[i].SetScaleY(0.8f);
 				// Star count n draws the first n filled stars; 0 draws none.
-				if( ((Global)Global.getInstance()).StarWonPerLevel[i]>0)
+				if( Global.getInstance().StarWonPerLevel[i]>0)
 				Level_Stars_won_1[i].draw();
-				if( ((Global)Global.getInstance()).StarWonPerLevel[i]>1)
+				if( Global.getInstance().StarWonPerLevel[i]>1)
 				Level_Stars_won_2[i].draw();
-				if( ((Global)Global.getInstance()).StarWonPerLevel[i]>2)
+				if( Global.getInstance().StarWonPerLevel[i]>2)
 					Level_Stars_won_3[i].draw();
 				
 				
@@ -425,14 +425,14 @@ public class LevelSelection extends Scene{
 					// tens. For level 12, (12%10)/1=2, then (12%100)/10=1. Only two digits are
 					// drawn, so level 5 shows as 0 and 5.
 					int currentValue=(starValue%baseValue)/(baseValue/10);
-					float holdX=(float) ((Level_Blocks[i].universalPoint.x+fontRendering.rect.width*0.55*1.5*fontRendering.GetXScale())/((Global)Global.getInstance()).DipX);
+					float holdX=(float) ((Level_Blocks[i].universalPoint.x+fontRendering.rect.width*0.55*1.5*fontRendering.GetXScale())/Global.getInstance().DipX);
 					// Each further digit is moved one more scaled glyph width to the left, so
 					// digits are laid out right to left.
-					float holdY=(float) ((fontRendering.rect.width*0.55*fontRendering.GetXScale())*j/((Global)Global.getInstance()).DipX);
+					float holdY=(float) ((fontRendering.rect.width*0.55*fontRendering.GetXScale())*j/Global.getInstance().DipX);
 					float placeHolder_x_main=holdX-holdY;
 					
 					// Font frames start at 1, so digit d uses frame d+1 (10 frames for 0 to 9).
-					RenderFont(currentValue+1,(float)placeHolder_x_main,(float) ((Level_Blocks[i].universalPoint.y+fontRendering.rect.height*fontRendering.GetXScale()*0.3f)/((Global)Global.getInstance()).DipY),0.8f,0.8f);
+					RenderFont(currentValue+1,(float)placeHolder_x_main,(float) ((Level_Blocks[i].universalPoint.y+fontRendering.rect.height*fontRendering.GetXScale()*0.3f)/Global.getInstance().DipY),0.8f,0.8f);
 					baseValue=baseValue*10;
 				}
 			}
@@ -471,14 +471,14 @@ public class LevelSelection extends Scene{
 			
 		}
 		
-		((Global)Global.getInstance()).splashScreen.draw();
+		Global.getInstance().splashScreen.draw();
 		// Fades the splash overlay out on entry. Touch input is ignored until alpha reaches 0.
 		if(transitionDown )
 		{
-			((Global)Global.getInstance()).splashScreen.alpha-=((Global)Global.getInstance()).splashScreenSpeed;
-			if(((Global)Global.getInstance()).splashScreen.alpha<0)
+			Global.getInstance().splashScreen.alpha-=Global.getInstance().splashScreenSpeed;
+			if(Global.getInstance().splashScreen.alpha<0)
 			{
-				((Global)Global.getInstance()).splashScreen.alpha=0;
+				Global.getInstance().splashScreen.alpha=0;
 				transitionDown=false;
 			}
 		}
@@ -487,10 +487,10 @@ public class LevelSelection extends Scene{
 		// passes 1.
 		if(transitionUp)
 		{
-			((Global)Global.getInstance()).splashScreen.alpha+=((Global)Global.getInstance()).splashScreenSpeed;
-			if(((Global)Global.getInstance()).splashScreen.alpha>1)
+			Global.getInstance().splashScreen.alpha+=Global.getInstance().splashScreenSpeed;
+			if(Global.getInstance().splashScreen.alpha>1)
 			{
-				((Global)Global.getInstance()).splashScreen.alpha=1;				
+				Global.getInstance().splashScreen.alpha=1;				
 				Director objDirector = new Director();
 				Scene newGamePlayScreen = new CloseTheDoorsGamePlay();
 				objDirector.AddNextScene(newGamePlayScreen);
@@ -561,8 +561,8 @@ public class LevelSelection extends Scene{
 				// block without moving; a swipe only turns the page.
 				if(!isTouchMoved && Level_Blocks[i].isTouched && Level_Blocks[i].pointInPolygon(x,y))
 				{
-					((Global)Global.getInstance()).currentLevel=i+1;
-					Log.d("Display"," current Level "+((Global)Global.getInstance()).currentLevel);
+					Global.getInstance().currentLevel=i+1;
+					Log.d("Display"," current Level "+Global.getInstance().currentLevel);
 					transitionUp=true;
 				}
 				Level_Blocks[i].SetScaleX(0.85f);
@@ -596,7 +596,7 @@ public class LevelSelection extends Scene{
 			// Each 100 dip of drift flips one page. Swiping left (start greater than current)
 			// gives sign +1, the next page. Resetting the start point makes a further 100 dip
 			// necessary for each extra page.
-			if(Math.abs(touchedX_Initial-touch_movedX)>100*((Global)Global.getInstance()).DipX)
+			if(Math.abs(touchedX_Initial-touch_movedX)>100*Global.getInstance().DipX)
 			{
 				ShiftPage((int)((touchedX_Initial-touch_movedX)/Math.abs(touchedX_Initial-touch_movedX)));
 				touchedX_Initial=touch_movedX;

@@ -20,7 +20,7 @@ public class Line {
      * The context is read once, when the Line is built. A Line must therefore be created after
      * Global.globalGl is set.
      */
-    private GL10  gl                   = ((Global) Global.getInstance()).globalGl;    
+    private GL10  gl                   = Global.getInstance().globalGl;    
     public Line () {
     	 // Four vertices of two floats each: 8 floats, or 32 bytes. The DrawLine methods refill
     	 // this same buffer, so every frame array must also hold exactly 8 floats.

@@ -24,7 +24,7 @@ public class LogoLoading extends Scene {
 	  		
 	
 	  public void SetUpSplashScreen() {
-			 ((Global) Global.getInstance()).splashScreen.alpha = 1;
+			 Global.getInstance().splashScreen.alpha = 1;
 	  }
 	  
 	  
@@ -36,12 +36,12 @@ public class LogoLoading extends Scene {
 		  SetUpSplashScreen();
 		  
 	        Log.d("LogoLoading", "-- LoadScene -- ");
-	      	String id = new StringBuilder(String.valueOf(((Global) Global.getInstance()).GraphicPath)).append("ball.png").toString();
+	      	String id = new StringBuilder(String.valueOf(Global.getInstance().GraphicPath)).append("ball.png").toString();
 	      	Instruction_texture_0 = new GetTexture();
 	      	Instruction_texture_0.loadGLTextureInPath(id);                          
 	      	Instruction_Main = new CreateTexture();
 	      	Instruction_Main.BindTexture(Instruction_texture_0);
-	      	if (((Global) Global.getInstance()).DEVICE_TYPE >= 3) 
+	      	if (Global.getInstance().DEVICE_TYPE >= 3) 
 	      		Instruction_Main.SetSprite(640, 960, 0, 0, 160, 240);	      	
 	      	else 
 	      		Instruction_Main.SetSprite(480, 640, 0, 0, 160, 240);
@@ -72,7 +72,7 @@ public class LogoLoading extends Scene {
 		 
 		      Instruction_Main.draw();
 		      
-		      ((Global) Global.getInstance()).splashScreen.draw();
+		      Global.getInstance().splashScreen.draw();
 	
 
 				// once faded in, wait a while before fading out
@@ -91,18 +91,18 @@ public class LogoLoading extends Scene {
 				}
 			 
 				if(transitionDown) {
-					((Global) Global.getInstance()).splashScreen.alpha -= ((Global) Global.getInstance()).splashScreenSpeed;
-					if(((Global) Global.getInstance()).splashScreen.alpha < 0){
-						((Global) Global.getInstance()).splashScreen.alpha = 0;	
+					Global.getInstance().splashScreen.alpha -= Global.getInstance().splashScreenSpeed;
+					if(Global.getInstance().splashScreen.alpha < 0){
+						Global.getInstance().splashScreen.alpha = 0;	
 						transitionDown = false;
 					}
 				}
 				if(transitionUp) {
-					((Global) Global.getInstance()).splashScreen.alpha += ((Global) Global.getInstance()).splashScreenSpeed;
+					Global.getInstance().splashScreen.alpha += Global.getInstance().splashScreenSpeed;
 					// Alpha is clamped at 1 as soon as it passes 1, and DefaultScreen is queued
 					// from that point.
-					if(((Global) Global.getInstance()).splashScreen.alpha > 1){
-						((Global) Global.getInstance()).splashScreen.alpha = 1;
+					if(Global.getInstance().splashScreen.alpha > 1){
+						Global.getInstance().splashScreen.alpha = 1;
 						// Create an object for Director
 						Director objDirector = new Director();
 						objDirector.AddNextScene( new DefaultScreen());

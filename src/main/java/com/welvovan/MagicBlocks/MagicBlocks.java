@@ -57,7 +57,7 @@ public class MagicBlocks extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		Log.d("MagicBlocks ", "***************MagicBlocks*******onCreate*****************");
-		((Global) Global.getInstance()).currentActivity = this;
+		Global.getInstance().currentActivity = this;
 	      
 		// Window features must be requested before any content is added, so this comes before
 		// addContentView.

@@ -25,15 +25,15 @@ public class PushNotificationIyana {
 	public static void RegisterToPushNotification() {
 
 		Log.d("GoogleCloudMessaging",
-				"Registering to shephertz :: " + ((Global) Global.getInstance()).regId);
+				"Registering to shephertz :: " + Global.getInstance().regId);
 		ServiceAPI serviceAPI = new ServiceAPI(APP_42_SHEPHERTZ_API_KEY,
 				APP_42_SHEPHERTZ_SECRET_KEY);
 		serviceAPI.buildUserService();
 
-		String userName =((Global) Global.getInstance()).UserName;
-		String email_id =((Global) Global.getInstance()).email_id;
+		String userName =Global.getInstance().UserName;
+		String email_id =Global.getInstance().email_id;
 
-		String deviceToken =((Global) Global.getInstance()).regId;
+		String deviceToken =Global.getInstance().regId;
 
 		PushNotificationService notificationService = serviceAPI
 				.buildPushNotificationService();
@@ -48,8 +48,8 @@ public class PushNotificationIyana {
 	 * App42API is initialised.
 	 */
 	public static void Logger() {
-		App42API.initialize(((Global) Global.getInstance()).context, APP_42_SHEPHERTZ_API_KEY, APP_42_SHEPHERTZ_SECRET_KEY);
-		App42API.setLoggedInUser(((Global) Global.getInstance()).UserName);
+		App42API.initialize(Global.getInstance().context, APP_42_SHEPHERTZ_API_KEY, APP_42_SHEPHERTZ_SECRET_KEY);
+		App42API.setLoggedInUser(Global.getInstance().UserName);
 	}
 
 	public static void Register() {

@@ -155,7 +155,7 @@ public class IyanaAudio {
 		SoundFile newSoundFile = null;
 		AssetFileDescriptor assetFD = null;
 		try{
-			assetFD = ((Global)Global.getInstance()).currentActivity.getAssets().openFd(fileName);
+			assetFD = Global.getInstance().currentActivity.getAssets().openFd(fileName);
 			int soundID = soundPool.load(assetFD, 0);
 			assetFD.close();
 			newSoundFile = new SoundFile(soundID);

@@ -74,7 +74,7 @@ public class IyanaMusic
         try
         {
 
-        	assetFD = ((Global)Global.getInstance()).currentActivity.getAssets().openFd(_fileName);
+        	assetFD = Global.getInstance().currentActivity.getAssets().openFd(_fileName);
         }
         catch(Exception ex)
         {

@@ -16,7 +16,7 @@ public class FontLoader {
 	public FontLoader(String asset, int size, int padX, int padY)
 	{
 		textFile = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textFile.setTypeface(Typeface.createFromAsset(((Global)Global.getInstance()).context.getAssets(), asset));
+		textFile.setTypeface(Typeface.createFromAsset(Global.getInstance().context.getAssets(), asset));
 		textFile.setTextSize(size);
 	}
 
