@@ -14,7 +14,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,9 +44,6 @@ public class BannerActivity extends Activity
 
 		try
 		{
-			TextView tv = new TextView(Global.getInstance().currentActivity);
-			tv.setText("Below AdWhirlLayout");
-
 			DisplayMetrics metrics = new DisplayMetrics();
 			Global.getInstance().currentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			float DENSITY    = metrics.density;

@@ -811,8 +811,8 @@ public class CreateTexture {
 			
 			if( totalCol>0 )
 			{
-				currentRow = (int)(tileNum/totalCol);
-				currentCol = (int)(tileNum%totalCol); 
+				currentRow = tileNum/totalCol;
+				currentCol = tileNum%totalCol; 
 					
 				rect.x = initialRectx+(currentCol * rect.width);
 				rect.y = initialRecty+(currentRow * rect.height);

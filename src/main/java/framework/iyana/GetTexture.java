@@ -131,7 +131,6 @@ public class GetTexture {
 	 * row, mirroring horizontally.
 	 */
 	public void drawAtPoint(vectorRect vectRect , vectorPoint Point , float Alpha , boolean flip , boolean useBlend){
-		boolean isVerticlyFliped = flip;
 		
 		//- textrue size setting for open gl ---
 		float image_width = imageSize.width;
@@ -152,7 +151,7 @@ public class GetTexture {
 		((Point.x + vectRect.width)) , ((Point.y + vectRect.height)), 0.0f	};
 		
 		//--- custome fliping or non fliping texture verticies perameters	---
-		if(isVerticlyFliped)
+		if(flip)
 			vertexBuffer.put(vertices_flip);
 		else
 			vertexBuffer.put(vertices);

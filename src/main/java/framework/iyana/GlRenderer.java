@@ -436,8 +436,6 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		else if(oldRotation - newRotation > 180.0f)
 			ddrot = ddrot + 360.0f ;
 		
-		float desire = oldRotation+ RotationFactor * ddrot;
-		
-		return desire;
+		return oldRotation+ RotationFactor * ddrot;
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -58,16 +57,6 @@ public void BringTheView() {
  
 	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	
-	DisplayMetrics metrics = new DisplayMetrics();
-	getWindowManager().getDefaultDisplay().getMetrics(metrics);
-	float DENSITY = metrics.density;
-	
-	// 200 dp is converted to pixels and rounded up. For example, a density of 1.5 gives 300 px.
-	int width = (int) Math.ceil(DENSITY * 200);
-	int height = (int) Math.ceil(DENSITY *200);
-	
-	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width,height);
-	params.addRule(RelativeLayout.ALIGN_BOTTOM);
 	
 
 	layout = new LinearLayout(this);

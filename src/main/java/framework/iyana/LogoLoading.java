@@ -26,12 +26,11 @@ public class LogoLoading extends Scene {
 			SetUpSplashScreen();
 	Log.d("LogoLoading", "-- LoadScene -- ");
 	
-			String P1 = "ball.png";
 	
 	
 		
 		Instruction_texture_0 = new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + P1);
+		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + "ball.png");
 		
 		Instruction_Main = new CreateTexture();
 		Instruction_Main.BindTexture(Instruction_texture_0);
@@ -125,8 +124,7 @@ public void TouchDown(float X,float Y,MotionEvent event)
 	// Touches are forwarded only during the hold, not while the splash is fading.
 	if (transitionDown == false && transitionUp == false)
 	{
-		String TAG = "Down x value :"  + X + " y value :" + Y ;
-		Log.d("InstructionScreen : ",TAG);
+		Log.d("InstructionScreen : ", "Down x value :"  + X + " y value :" + Y);
 		super.TouchDown(X, Y, event);
 	}
 	

@@ -4,7 +4,6 @@ public class Particle  extends CreateTexture {
 
 	public Particle(GetTexture myTexture, int type) 
 	{
-		new CreateTexture();
 		BindTexture(myTexture);
 		// Every type gets the same sprite: 32x32 at (760,724) when DEVICE_TYPE is 3 or more,
 		// otherwise 26x26 at (660,590). Any type other than 2 also reaches the final else, so

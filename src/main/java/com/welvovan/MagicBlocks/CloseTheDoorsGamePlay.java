@@ -196,9 +196,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 	public void LoadJSONFile()
 	{
 		try {
-			String id = "Levels/Level.json";
-			String JsonData = jsonToStringFromAssetFolder(id,Global.getInstance().context); 
-			 jObj = new JSONObject(JsonData);
+			 jObj = new JSONObject(jsonToStringFromAssetFolder("Levels/Level.json",Global.getInstance().context));
 		} catch (Exception e) {
 			 Log.e("CLOSEDOORS", " "+e.toString());
 		}		
@@ -278,37 +276,29 @@ public class CloseTheDoorsGamePlay extends Scene{
 		moves_count = 0;
 		LoadJSONFile();
 		Log.d("InstructionScreen", "-- LoadScene -- ");
-		String id1 = Global.getInstance().GraphicPath+"gamebg_1.png";
-		String id5 = Global.getInstance().GraphicPath+"gamebg_2.png";
-		String id2 = Global.getInstance().GraphicPath+"blocks.png";
-		String id3 = Global.getInstance().GraphicPath+"levelup.png";	
-		String id4 = Global.getInstance().GraphicPath+"font1.png";	
-		String id6 = Global.getInstance().GraphicPath+"objects2.png";
-		String id7 = Global.getInstance().GraphicPath+"popup.png";
-		String id8 = Global.getInstance().GraphicPath+"objects3.png";				
 		objects3_texture_0 = new GetTexture();
-		objects3_texture_0.loadGLTextureInPath(id8);		
+		objects3_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"objects3.png");		
 		
 		objects2_texture_0 = new GetTexture();
-		objects2_texture_0.loadGLTextureInPath(id6);
+		objects2_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"objects2.png");
 		
 		popUp_texture_0 = new GetTexture();
-		popUp_texture_0.loadGLTextureInPath(id7);	
+		popUp_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"popup.png");	
 		
 		Instruction_texture_0 = new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(id1);		
+		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"gamebg_1.png");		
 		
 		blocks_texture_0 = new GetTexture();
-		blocks_texture_0.loadGLTextureInPath(id2);	
+		blocks_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"blocks.png");	
 		
 		levelup_texture_0 = new GetTexture();
-		levelup_texture_0.loadGLTextureInPath(id3);
+		levelup_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"levelup.png");
 		
 		font_texture_0 = new GetTexture();
-		font_texture_0.loadGLTextureInPath(id4);		
+		font_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"font1.png");		
 		
 		objects_texture_0 = new GetTexture();
-		objects_texture_0.loadGLTextureInPath(id5);				
+		objects_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"gamebg_2.png");				
 		
 		// Needs levelup_texture_0, so it must come after the texture loads.
 		LoadParticleEffects();
@@ -980,9 +970,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		Log.d("GameWon", "Calling game won**");
 		lock_bg._visible = true;
 		// round(r*3) gives 0 to 3, so the final floor frame is 4, 10, 16 or 22.
-		int tileNumber = (int) Math.round(Math.random() * 3);
-		int randomTileNum = tileNumber *6 + 4;
-		FinalDisplayTile = randomTileNum;
+		FinalDisplayTile = (int) Math.round(Math.random() * 3) *6 + 4;
 		gameWon = true;
 		
 		// All three bases sit 20% of the board's scaled height below its centre, in point units.
@@ -1241,8 +1229,6 @@ public class CloseTheDoorsGamePlay extends Scene{
 		gameIsExecuting = true;
 		
 		
-		int tileNumber = (int) Math.round(Math.random() * 3);
-		int randomTileNum = tileNumber *6 + 5;
 			
 			if(leftNum >= 0)
 			{
@@ -2151,8 +2137,6 @@ public class CloseTheDoorsGamePlay extends Scene{
 									PlayEffect(sound7);
 									DisplayHint_flag = false;
 									Blocks_holder[i][j].isTouched = true;
-					    			int tileNumber = (int) Math.round(Math.random() * 3);
-					    			int randomTileNum = tileNumber *6 +4;
 									Blocks_Light[i][j].SetFrame(4);
 									Blocks_Light[i][j]._visible = true;
 						    		isReadyForNextGame=false;

@@ -153,7 +153,7 @@ public class DefaultScreen extends Scene {
 		{
 			if(textMarker < nameText_Num)
 			{
-				((CreateTexture)(nameText_text[textMarker])).draw();
+				nameText_text[textMarker].draw();
 			}
 			textMarker = 0;
 		}
@@ -222,8 +222,7 @@ public class DefaultScreen extends Scene {
 		// Input is dropped during both fades, so taps during a transition do nothing.
 		if ((!transitionDown)&&(!transitionUp))
 		{
-			String TAG = "Down x value :" + x + " y value :" + y;
-			Log.d("InstructionScreen : " ,TAG );
+			Log.d("InstructionScreen : ", "Down x value :" + x + " y value :" + y);
 			super.TouchDown(x, y, ev);
 		}
 		
@@ -251,8 +250,7 @@ public class DefaultScreen extends Scene {
 			{
 				transitionUp = true;
 			}
-			String TAG = "UP x value :" + x + " y value :" + y;
-			Log.d("InstructionScreen : " ,TAG );
+			Log.d("InstructionScreen : ", "UP x value :" + x + " y value :" + y);
 			super.TouchUp(x, y, ev);
 		}
 	}

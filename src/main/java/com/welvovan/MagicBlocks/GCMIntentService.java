@@ -185,14 +185,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	public static String[] SeperateByComma(String messageToSepByComma) {
-		String[] retu = null;
-		String line = messageToSepByComma;
-		String delimiter = ",";
 		// A message without commas yields one token, so the title becomes the whole message and
 		// the text stays the whole message. Trailing empty fields are dropped.
-		String[] tokens = line.split(delimiter);
-		retu = tokens;
-		return retu;
+		return messageToSepByComma.split(",");
 	}
 
 	public static Bitmap getBitmapFromURL(String imageUrl) {

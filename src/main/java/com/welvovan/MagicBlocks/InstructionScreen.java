@@ -57,9 +57,8 @@ public class InstructionScreen extends Scene{
 	    	transitionUp   = false;
 	    	LoadSound();  
 	        Log.d("InstructionScreen", "-- LoadScene -- ");
-	      	String id = new StringBuilder(String.valueOf(Global.getInstance().GraphicPath)).append("instruction.png").toString();
 	      	Instruction_texture_0 = new GetTexture();
-	      	Instruction_texture_0.loadGLTextureInPath(id);                          
+	      	Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + "instruction.png");                          
 	      	Instruction_Main = new CreateTexture();
 	      	Instruction_Main.BindTexture(Instruction_texture_0);
 	      	
@@ -133,8 +132,7 @@ public class InstructionScreen extends Scene{
 		   if (this.isFullyLoaded) 
 		   {
 			   if ( !transitionDown && !transitionUp) {
-				      String TAG = "Down x value :" + x + " y value :" + y;
-				      Log.d("InstructionScreen : ",TAG);
+				      Log.d("InstructionScreen : ", "Down x value :" + x + " y value :" + y);
 				      super.TouchDown(x, y, ev);
 				   }
 		   }
@@ -152,8 +150,7 @@ public class InstructionScreen extends Scene{
 				    	// The flag is set before super.TouchUp, so the base handler already sees
 				    	// the screen as transitioning.
 				    	transitionUp = true;
-				      String TAG = "UP x value :" + x + " y value :" + y; 	
-				      Log.d("InstructionScreen : ",TAG);
+				      Log.d("InstructionScreen : ", "UP x value :" + x + " y value :" + y);
 				      super.TouchUp(x, y, ev);
 				    	
 			    	}

@@ -5,7 +5,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.Surface;
@@ -250,19 +249,10 @@ public void InitializeAccel (){
 			
 			
 			if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-				float deltaX = 0;
-				float deltaY = 0;
-				float deltaZ = 0;
-
 				// Raw readings are in the device's natural axes.
-				deltaX = event.values[0];
-				deltaY = event.values[1];
-				deltaZ = event.values[2];
-				float x = deltaX, y = deltaY;
+				float x = event.values[0], y = event.values[1];
 
 				// Fetching screen orientation
-				DisplayMetrics dm = new DisplayMetrics();
-				getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 				// X and Y are remapped to the current screen rotation so that acclX and acclY
 				// follow the displayed orientation. For example, at ROTATION_90 a raw reading of
@@ -292,7 +282,7 @@ public void InitializeAccel (){
 				
 				 Global.getInstance().acclX = x;
 				 Global.getInstance().acclY = y;
-				 Global.getInstance().acclZ = deltaZ;
+				 Global.getInstance().acclZ = event.values[2];
 
 		}
 

@@ -116,12 +116,10 @@ public class LevelSelection extends Scene{
 		
 		this.LoadSound();
 		Log.d("InstructionScreen","-- LoadScene -- ");
-		String texture_0 = Global.getInstance().GraphicPath+"levelupselection.png";
-		String texture_1 =  Global.getInstance().GraphicPath+"font.png";
 		font_texture_0=new GetTexture();
-		font_texture_0.loadGLTextureInPath(texture_1);
+		font_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"font.png");
 		Instruction_texture_0=new GetTexture();
-		Instruction_texture_0.loadGLTextureInPath(texture_0);
+		Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath+"levelupselection.png");
 		Instruction_Main=new CreateTexture();
 		Instruction_Main.BindTexture(Instruction_texture_0);
 		if(Global.getInstance().DEVICE_TYPE>=3) //Tablet...
@@ -365,7 +363,6 @@ public class LevelSelection extends Scene{
 // Level Loading into Pages...
 		
 			int starValue=0;
-		Math.round(100);
 		for(int i=0;i<NUM_LEVELS;i++){
 		
 			// Level positions are rebuilt every frame from their page's current point plus the
@@ -432,7 +429,7 @@ public class LevelSelection extends Scene{
 					float placeHolder_x_main=holdX-holdY;
 					
 					// Font frames start at 1, so digit d uses frame d+1 (10 frames for 0 to 9).
-					RenderFont(currentValue+1,(float)placeHolder_x_main,(float) ((Level_Blocks[i].universalPoint.y+fontRendering.rect.height*fontRendering.GetXScale()*0.3f)/Global.getInstance().DipY),0.8f,0.8f);
+					RenderFont(currentValue+1,placeHolder_x_main,(float) ((Level_Blocks[i].universalPoint.y+fontRendering.rect.height*fontRendering.GetXScale()*0.3f)/Global.getInstance().DipY),0.8f,0.8f);
 					baseValue=baseValue*10;
 				}
 			}
@@ -492,8 +489,7 @@ public class LevelSelection extends Scene{
 			{
 				Global.getInstance().splashScreen.alpha=1;				
 				Director objDirector = new Director();
-				Scene newGamePlayScreen = new CloseTheDoorsGamePlay();
-				objDirector.AddNextScene(newGamePlayScreen);
+				objDirector.AddNextScene(new CloseTheDoorsGamePlay());
 				
 			}
 		}
@@ -542,8 +538,7 @@ public class LevelSelection extends Scene{
 					return;
 				}
 			}
-		String TAG="Down x value :"+x+" y value :"+y;
-		Log.d("InstructionScreen : ",TAG);
+		Log.d("InstructionScreen : ", "Down x value :"+x+" y value :"+y);
 		super.TouchDown(x, y, ev);
 		}
 	}
@@ -570,8 +565,7 @@ public class LevelSelection extends Scene{
 				Level_Blocks[i].isTouched=false;
 			}
 		isTouchMoved=false;
-		String TAG="UP x value :"+x+" y value :"+y;
-		Log.d("InstructionScreen : ",TAG);
+		Log.d("InstructionScreen : ", "UP x value :"+x+" y value :"+y);
 		super.TouchUp(x, y, ev);
 		}
 	}

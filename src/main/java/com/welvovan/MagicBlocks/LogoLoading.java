@@ -36,9 +36,8 @@ public class LogoLoading extends Scene {
 		  SetUpSplashScreen();
 		  
 	        Log.d("LogoLoading", "-- LoadScene -- ");
-	      	String id = new StringBuilder(String.valueOf(Global.getInstance().GraphicPath)).append("ball.png").toString();
 	      	Instruction_texture_0 = new GetTexture();
-	      	Instruction_texture_0.loadGLTextureInPath(id);                          
+	      	Instruction_texture_0.loadGLTextureInPath(Global.getInstance().GraphicPath + "ball.png");                          
 	      	Instruction_Main = new CreateTexture();
 	      	Instruction_Main.BindTexture(Instruction_texture_0);
 	      	if (Global.getInstance().DEVICE_TYPE >= 3) 
@@ -116,8 +115,7 @@ public class LogoLoading extends Scene {
 		   
 			   if ( !transitionDown && !transitionUp) {
 				   
-				      String TAG = "Down x value :" + x + " y value :" + y;
-				      Log.d("InstructionScreen : ",TAG);
+				      Log.d("InstructionScreen : ", "Down x value :" + x + " y value :" + y);
 				      super.TouchDown(x, y, ev);
 				   }	   
 	  }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -66,24 +65,9 @@ public class MagicBlocks extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setActivityBackgroundColor(0xff000000);
 
-		DisplayMetrics metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-		 float DENSITY = metrics.density;
-
-		final int techIdImageResource = R.drawable.loading;
-  
-		// Converts 200 dp to pixels, rounding up. For example, a density of 1.5 gives 300 px.
-		int w = (int) Math.ceil(200.0f * DENSITY);
-		int h = (int) Math.ceil(200.0f * DENSITY);
-		RelativeLayout.LayoutParams LayoutParams1 = new RelativeLayout.LayoutParams(
-		 w, h);
-		LayoutParams1.addRule(RelativeLayout.ALIGN_BOTTOM);
-		LayoutParams1.addRule(RelativeLayout.ALIGN_BOTTOM);
-
 		layout = new LinearLayout(this);
 		layout.setGravity(Gravity.CENTER);
-		layout.setBackgroundResource(techIdImageResource);
+		layout.setBackgroundResource(R.drawable.loading);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		addContentView(layout, params);

@@ -31,7 +31,6 @@ public class PushNotificationIyana {
 		serviceAPI.buildUserService();
 
 		String userName =Global.getInstance().UserName;
-		String email_id =Global.getInstance().email_id;
 
 		String deviceToken =Global.getInstance().regId;
 
