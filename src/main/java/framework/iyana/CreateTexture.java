@@ -316,10 +316,10 @@ public class CreateTexture {
 		 // Input is halved and scaled by Dip. For example, tempX 100 with DipX 1.5 gives 75.
 		 // Requires InitializeCompPoly first, with index < num. pnew keeps the copy that
 		 // SetCompoundPolyForTouch restores from.
-		 points[index].SetX(tempX/2.0f * Global.getInstance().DipX,
+		 points[index].Set(tempX/2.0f * Global.getInstance().DipX,
 		 tempY/2.0f * Global.getInstance().DipY);
 		 
-		 pnew[index].SetX(tempX/2.0f * Global.getInstance().DipX,
+		 pnew[index].Set(tempX/2.0f * Global.getInstance().DipX,
 		 tempY/2.0f * Global.getInstance().DipY);
 
 		 objCollision.SetPoints(universalPoint.x + points[index].x,
@@ -883,7 +883,7 @@ public class CreateTexture {
 		
 		// pointInPolygon reads points, so they take the placed, rotated polygon.
 		for(int i = 0; i < polySides; i++)
-			points[i].SetX(objCollision.points[i].x, objCollision.points[i].y);
+			points[i].Set(objCollision.points[i].x, objCollision.points[i].y);
 	}
 	
 	public void SetPolygonForTouch()
@@ -891,16 +891,16 @@ public class CreateTexture {
 		if(!transformable)
 		{
 			//Box corners start at the sprite's top-left point
-			points[0].SetX( universalPoint.x + offsetX,
+			points[0].Set( universalPoint.x + offsetX,
 					universalPoint.y + offsetY);
 			
-			points[1].SetX( universalPoint.x + offsetX + rect.width * universalScaleX * shrinkBoxPercentX ,
+			points[1].Set( universalPoint.x + offsetX + rect.width * universalScaleX * shrinkBoxPercentX ,
 					universalPoint.y+offsetY);
 			
-			points[2].SetX( universalPoint.x + offsetX + rect.width * universalScaleX * shrinkBoxPercentX ,
+			points[2].Set( universalPoint.x + offsetX + rect.width * universalScaleX * shrinkBoxPercentX ,
 					universalPoint.y + offsetY + rect.height * universalScaleY * shrinkBoxPercentY);
 			
-			points[3].SetX( universalPoint.x + offsetX ,
+			points[3].Set( universalPoint.x + offsetX ,
 					universalPoint.y + offsetY + rect.height * universalScaleY * shrinkBoxPercentY) ;
 			
 			//Rotate then translate
@@ -916,21 +916,21 @@ public class CreateTexture {
 		
 		// Transformable boxes are centred on universalPoint. For example, width 100, scale 1 and
 		// shrink 0.8 give ±40.
-		points[0].SetX( universalPoint.x + offsetX  -rect.width/2 *universalScaleX * shrinkBoxPercentX,
+		points[0].Set( universalPoint.x + offsetX  -rect.width/2 *universalScaleX * shrinkBoxPercentX,
 				universalPoint.y  + offsetY 
 					+rect.height/2 *universalScaleY * shrinkBoxPercentY);
 		
-		points[1].SetX( universalPoint.x  + offsetX 
+		points[1].Set( universalPoint.x  + offsetX 
 				+rect.width/2 *universalScaleX * shrinkBoxPercentX, 
 				universalPoint.y  + offsetY 
 				+rect.height/2 *universalScaleY * shrinkBoxPercentY);
 		
-		points[2].SetX( universalPoint.x  + offsetX 
+		points[2].Set( universalPoint.x  + offsetX 
 				+rect.width/2 *universalScaleX * shrinkBoxPercentX,
 				universalPoint.y  + offsetY 
 				-rect.height/2 *universalScaleY * shrinkBoxPercentY);
 		
-		points[3].SetX( universalPoint.x + offsetX 
+		points[3].Set( universalPoint.x + offsetX 
 				-rect.width/2*universalScaleX * shrinkBoxPercentX,
 				universalPoint.y  + offsetY 
 				-rect.height/2*universalScaleY * shrinkBoxPercentY);

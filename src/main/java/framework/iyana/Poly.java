@@ -17,7 +17,7 @@ public class Poly {
 
 	public void SetPoints(float x, float y, int index)
 	{
-		points[index].SetX(x, y);
+		points[index].Set(x, y);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class Poly {
 		{
 			float x = points[i].x - cx;
 			float y = points[i].y - cy;
-			points[i].SetX(x * cosinus - y * sinus + cx, x * sinus + y * cosinus + cy);
+			points[i].Set(x * cosinus - y * sinus + cx, x * sinus + y * cosinus + cy);
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class vectorPoint {
 	public float x;
 	public float y;
 
-	public void SetX(float x, float y)
+	public void Set(float x, float y)
 	{
 		this.x = x;
 		this.y = y;
