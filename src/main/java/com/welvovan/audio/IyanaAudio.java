@@ -148,10 +148,10 @@ public class IyanaAudio {
 	}
 	
 	/**
-	 * Loads the asset into the pool and stores it under settuple. Returns null if the asset can't
+	 * Loads the asset into the pool and stores it under key. Returns null if the asset can't
 	 * be opened or no slot is free.
 	 */
-	public SoundFile createSoundFile(String fileName, String settuple){
+	public SoundFile createSoundFile(String fileName, String key){
 		SoundFile newSoundFile = null;
 		AssetFileDescriptor assetFD = null;
 		try{
@@ -159,7 +159,7 @@ public class IyanaAudio {
 			int soundID = soundPool.load(assetFD, 0);
 			assetFD.close();
 			newSoundFile = new SoundFile(soundID);
-			newSoundFile.Key = settuple;
+			newSoundFile.Key = key;
 			freeSlot = -1;
 			// Scans the whole array, so the highest free index wins.
 			for (index = 0 ; index < MAX_SOUNDS ; index++){

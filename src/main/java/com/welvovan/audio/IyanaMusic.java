@@ -23,7 +23,7 @@ public class IyanaMusic
      * Index of the next slot to fill. It advances only after a load fully succeeds, so a failed
      * load leaves its slot to be reused by the next call.
      */
-    private int loadedVariable = 0;
+    private int nextSlot = 0;
     
     
     public static IyanaMusic getInstance()
@@ -39,42 +39,42 @@ public class IyanaMusic
     }
     
     /**
-     * Indices from MAX_SOUNDS up are clamped, with loadedVariable, to the last slot (29). A player is created only for an
+     * Indices from MAX_SOUNDS up are clamped, with nextSlot, to the last slot (29). A player is created only for an
      * empty slot; the slot takes the key of each sound loaded into it.
      */
-    private void prepareMediaPlayer(String SettupleKey, int _loadedVariable)
+    private void prepareMediaPlayer(String key, int slot)
     {
-        if (_loadedVariable >= MAX_SOUNDS) 
+        if (slot >= MAX_SOUNDS) 
         {
-                _loadedVariable=loadedVariable=MAX_SOUNDS-1;
+                slot=nextSlot=MAX_SOUNDS-1;
         }
-        if (musicPlayer[_loadedVariable]==null)
+        if (musicPlayer[slot]==null)
         {
-           musicPlayer[_loadedVariable] = new IyanaMusicPlayer();
+           musicPlayer[slot] = new IyanaMusicPlayer();
         }
-        musicPlayer[_loadedVariable].key = SettupleKey;
+        musicPlayer[slot].key = key;
     }
-    public void LoadSound(String _fileName, String Settuplekey)
+    public void LoadSound(String fileName, String key)
     {
-        LoadSound(_fileName, Settuplekey,false);
+        LoadSound(fileName, key,false);
     }
     
     /**
      * Loads an asset into the next slot and prepares it synchronously. On any failure it returns
-     * early without advancing loadedVariable.
+     * early without advancing nextSlot.
      */
-    public void LoadSound(String _fileName, String Settuplekey , boolean loop)
+    public void LoadSound(String fileName, String key , boolean loop)
     {
     	AssetFileDescriptor assetFD = null;
     	
-        prepareMediaPlayer(Settuplekey,loadedVariable);
+        prepareMediaPlayer(key,nextSlot);
         // The loop flag is stored on the slot, and playWithKey applies it again before each start.
-        musicPlayer[loadedVariable].loop = loop;
-        musicPlayer[loadedVariable].mediaPlayer.setLooping(musicPlayer[loadedVariable].loop);
+        musicPlayer[nextSlot].loop = loop;
+        musicPlayer[nextSlot].mediaPlayer.setLooping(musicPlayer[nextSlot].loop);
         try
         {
 
-        	assetFD = Global.getInstance().currentActivity.getAssets().openFd(_fileName);
+        	assetFD = Global.getInstance().currentActivity.getAssets().openFd(fileName);
         }
         catch(Exception ex)
         {
@@ -83,11 +83,11 @@ public class IyanaMusic
         }
         
         try {
-            musicPlayer[loadedVariable].mediaPlayer.reset();
-            musicPlayer[loadedVariable].mediaPlayer.setDataSource(assetFD.getFileDescriptor(),
+            musicPlayer[nextSlot].mediaPlayer.reset();
+            musicPlayer[nextSlot].mediaPlayer.setDataSource(assetFD.getFileDescriptor(),
 													                assetFD.getStartOffset(),
 													                assetFD.getLength());
-            musicPlayer[loadedVariable].mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            musicPlayer[nextSlot].mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
         catch(IOException ex)
         {
@@ -109,7 +109,7 @@ public class IyanaMusic
         {
 
         	// prepare() blocks until the player can start.
-        	musicPlayer[loadedVariable].mediaPlayer.prepare();
+        	musicPlayer[nextSlot].mediaPlayer.prepare();
         }
         catch(Exception ex)
         {
@@ -118,7 +118,7 @@ public class IyanaMusic
         }
         
 
-        loadedVariable++;
+        nextSlot++;
     }
     
     /**
@@ -150,7 +150,7 @@ public class IyanaMusic
      */
     public void removeAllSoundFiles()
     {
-        // Players are released and nulled, but the slots, keys and loadedVariable stay. Later
+        // Players are released and nulled, but the slots, keys and nextSlot stay. Later
         // LoadSound calls fill new slots, and the old keys no longer play.
         for (int i=0;i<MAX_STREAMS;i++)
         {
