@@ -61,8 +61,8 @@ public class Particle  extends CreateTexture {
 	public double speedX;
 	public double speedY;
 	
-	public float boundyLeft;
-	public float boundyRight;
-	public float boundyTop;
-	public float boundyBottom;
+	public float boundaryLeft;
+	public float boundaryRight;
+	public float boundaryTop;
+	public float boundaryBottom;
 }

@@ -41,10 +41,10 @@ public class ParticleEffects {
 			particle.speedX = Math.cos(angle) * speed;
 			particle.speedY = Math.sin(angle) * speed;
 			particle.fadeSpeed = 0.02 + Math.random() * 0.03;
-			particle.boundyLeft = 0;
-			particle.boundyBottom = 0;
-			particle.boundyRight = right;
-			particle.boundyTop = top;
+			particle.boundaryLeft = 0;
+			particle.boundaryBottom = 0;
+			particle.boundaryRight = right;
+			particle.boundaryTop = top;
 			particles.add(particle);
 		}
 	}
@@ -61,8 +61,8 @@ public class ParticleEffects {
 			particle.point.y += particle.speedY;
 			particle.alpha -= particle.fadeSpeed;
 			if(particle.alpha <= 0
-					|| particle.point.x < particle.boundyLeft || particle.point.x > particle.boundyRight
-					|| particle.point.y < particle.boundyBottom || particle.point.y > particle.boundyTop)
+					|| particle.point.x < particle.boundaryLeft || particle.point.x > particle.boundaryRight
+					|| particle.point.y < particle.boundaryBottom || particle.point.y > particle.boundaryTop)
 			{
 				particles.remove(i);
 				continue;

@@ -69,7 +69,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 	private int RowNumber_total = 7;
 	private int[][] Level_Array;
 	private int Level_Array_Count = 0;
-	private Blocks [][] Blocks1;
+	private Blocks [][] Blocks_floor;
 	private Blocks [][] Blocks_holder;
 	private Blocks [][] Blocks_objects;
 	private Blocks [][] Blocks_Light;
@@ -215,9 +215,9 @@ public class CloseTheDoorsGamePlay extends Scene{
                 // column pairs. Level_Array holds at most 50 pairs.
                 ArrayList<String> myStrList = new ArrayList<String>(Arrays.asList(myNode_Value.split(",")));
                 newList = new ArrayList<Integer>(myStrList.size());
-                for (String myInt : myStrList)
+                for (String number : myStrList)
                 {
-                	newList.add(Integer.valueOf(myInt));
+                	newList.add(Integer.valueOf(number));
                 }
 			}
 		} catch (Exception e) {
@@ -640,36 +640,36 @@ public class CloseTheDoorsGamePlay extends Scene{
 			Buttons_help_arrow.SetSprite(36, 58, 720, 400, 100, 300);
 		Buttons_help_arrow.SetRegistrationPointCenter();
 		Buttons_help_arrow._visible = true;
-		Blocks1= new Blocks[RowNumber_total][ColumnNumber_total];								
+		Blocks_floor= new Blocks[RowNumber_total][ColumnNumber_total];								
 		Blocks_holder= new Blocks[RowNumber_total][ColumnNumber_total];
 		Blocks_objects= new Blocks[RowNumber_total][ColumnNumber_total];
 		Blocks_Light= new Blocks[RowNumber_total][ColumnNumber_total];
 		
-		float placeHolder_x =108; 
-		float placeHolder_y = 25;
+		float placeHolder_y =108; 
+		float placeHolder_x = 25;
 		int rowNum = 0;
 		int colNum = 0;
 		if(Global.getInstance().DEVICE_TYPE >= 3)
 		{
-			placeHolder_y = 35; 
-			placeHolder_x = 130;			   
+			placeHolder_x = 35; 
+			placeHolder_y = 130;			   
 		}
 		// the cell is advanced after each block, so the first two passes share cell 0,0
 		for(int i=0; i<  HoldingBlocks_num; i++)
 		{
-			Blocks1[rowNum][colNum] = new Blocks();
-			Blocks1[rowNum][colNum].BindTexture(blocks_texture_0);
+			Blocks_floor[rowNum][colNum] = new Blocks();
+			Blocks_floor[rowNum][colNum].BindTexture(blocks_texture_0);
 			if(Global.getInstance().DEVICE_TYPE >= 3)
 			{
-				Blocks1[rowNum][colNum].SetSprite(100, 100, 0, 0, 160, 240);
-				Blocks1[rowNum][colNum].SetRegistrationPointCenter();
-				Blocks1[rowNum][colNum].SetPosition(placeHolder_y + (colNum * 50), placeHolder_x + (rowNum * 50));
+				Blocks_floor[rowNum][colNum].SetSprite(100, 100, 0, 0, 160, 240);
+				Blocks_floor[rowNum][colNum].SetRegistrationPointCenter();
+				Blocks_floor[rowNum][colNum].SetPosition(placeHolder_x + (colNum * 50), placeHolder_y + (rowNum * 50));
 			}
 			else
 			{
-				Blocks1[rowNum][colNum].SetSprite(80, 80, 0, 0, 160, 240);
-				Blocks1[rowNum][colNum].SetRegistrationPointCenter();
-				Blocks1[rowNum][colNum].SetPosition(placeHolder_y + (colNum * 54), placeHolder_x + (rowNum * 58));
+				Blocks_floor[rowNum][colNum].SetSprite(80, 80, 0, 0, 160, 240);
+				Blocks_floor[rowNum][colNum].SetRegistrationPointCenter();
+				Blocks_floor[rowNum][colNum].SetPosition(placeHolder_x + (colNum * 54), placeHolder_y + (rowNum * 58));
 			}
 			
 			Blocks_holder[rowNum][colNum] = new Blocks();
@@ -1378,12 +1378,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				{
 					for(int  j=0; j< ColumnNumber_total; j++)
 					{
-						Blocks1[i][j].draw();
-						Blocks_objects[i][j].SetPosition(Blocks1[i][j].point.x, Blocks1[i][j].point.y);
+						Blocks_floor[i][j].draw();
+						Blocks_objects[i][j].SetPosition(Blocks_floor[i][j].point.x, Blocks_floor[i][j].point.y);
 						Blocks_objects[i][j].StopAnim();
 						Blocks_objects[i][j].SetFrame(40);
 						 
-						Blocks_Light[i][j].SetPosition(Blocks1[i][j].point.x, Blocks1[i][j].point.y);
+						Blocks_Light[i][j].SetPosition(Blocks_floor[i][j].point.x, Blocks_floor[i][j].point.y);
 						Blocks_Light[i][j].draw();
 						if(Blocks_Light[i][j]._visible)
 						{
@@ -1397,7 +1397,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 								Blocks_Light[i][j].SetFrame(4);
 							}
 						}
-						Blocks_holder[i][j].SetPosition(Blocks1[i][j].point.x, Blocks1[i][j].point.y);
+						Blocks_holder[i][j].SetPosition(Blocks_floor[i][j].point.x, Blocks_floor[i][j].point.y);
 						Blocks_holder[i][j].draw();
 						// An opening door plays frames 21 to 39 and a closing door 1 to 20.
 						// Stopping at 20 or at 39 or later leaves it resting on the closed or open
@@ -1567,8 +1567,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    			// to 10 stand for 0 to 9.
 				    			currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
 				                float holdX = text_level_main.point.x + (text_level_main.rect.width *  0.65f * (text_level_main.GetXScale()* 1.15f) * text_level_main.GetXScale()) / Global.getInstance().DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX);
-								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
-								float placeHolder_x_main = holdX  - holdY;
+								float digitShift = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+								float placeHolder_x_main = holdX  - digitShift;
 								RenderFont(currentValue + 1, placeHolder_x_main , text_level_main.universalPoint.y/ Global.getInstance().DipY, 0.5f, 0.5f, 1.0f);
 		    				baseValue *= 10;
 							}
@@ -1597,8 +1597,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 							{
 				    			currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
 				                float holdX = text_moves_main.point.x + (text_moves_main.rect.width * 0.65f * text_moves_main.GetXScale() * text_moves_main.GetXScale()* 1.20f) / Global.getInstance().DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX);
-								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
-								float placeHolder_x_main = holdX  - holdY;
+								float digitShift = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+								float placeHolder_x_main = holdX  - digitShift;
 								RenderFont(currentValue + 1, placeHolder_x_main  , text_moves_main.universalPoint.y/ Global.getInstance().DipY, 0.5f, 0.5f, 1.0f);			    				
 		    				baseValue *= 10;
 							}
@@ -1626,8 +1626,8 @@ public class CloseTheDoorsGamePlay extends Scene{
 							{
 				    			currentValue = (currentProgressScore % baseValue) / (baseValue / 10);
 				                float holdX = text_bestMoves_main.point.x + (text_bestMoves_main.rect.width * 0.65f * text_bestMoves_main.GetXScale() * text_bestMoves_main.GetXScale()* 1.20f) / Global.getInstance().DipX + (float)((fontRendering.rect.width * 0.55 * 0.8f * (NUM_DIGIT_COUNT/2))  / Global.getInstance().DipX);
-								float holdY = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
-								float placeHolder_x_main = holdX  - holdY;
+								float digitShift = (float)((fontRendering.rect.width * 0.55 * 0.8f * j)  / Global.getInstance().DipX);
+								float placeHolder_x_main = holdX  - digitShift;
 				    			RenderFont(currentValue + 1, placeHolder_x_main  , text_bestMoves_main.universalPoint.y/ Global.getInstance().DipY, 0.5f, 0.5f, 1.0f);
 		    				baseValue *= 10;
 							}

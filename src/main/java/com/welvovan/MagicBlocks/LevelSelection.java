@@ -425,8 +425,8 @@ public class LevelSelection extends Scene{
 					float holdX=(float) ((Level_Blocks[i].universalPoint.x+fontRendering.rect.width*0.55*1.5*fontRendering.GetXScale())/Global.getInstance().DipX);
 					// Each further digit is moved one more scaled glyph width to the left, so
 					// digits are laid out right to left.
-					float holdY=(float) ((fontRendering.rect.width*0.55*fontRendering.GetXScale())*j/Global.getInstance().DipX);
-					float placeHolder_x_main=holdX-holdY;
+					float digitShift=(float) ((fontRendering.rect.width*0.55*fontRendering.GetXScale())*j/Global.getInstance().DipX);
+					float placeHolder_x_main=holdX-digitShift;
 					
 					// Font frames start at 1, so digit d uses frame d+1 (10 frames for 0 to 9).
 					RenderFont(currentValue+1,placeHolder_x_main,(float) ((Level_Blocks[i].universalPoint.y+fontRendering.rect.height*fontRendering.GetXScale()*0.3f)/Global.getInstance().DipY),0.8f,0.8f);
@@ -499,12 +499,12 @@ public class LevelSelection extends Scene{
 		}
 	}
 	
-	public void RenderFont(int canvasTypeScore, float canvasTypeScoreX, float canvasTypeScoreY, float xScale_value, float yScale_value)
+	public void RenderFont(int num, float x, float y, float xScale_value, float yScale_value)
 	{
 		fontRendering.SetScaleX_Y(xScale_value,yScale_value);
 		
-		fontRendering.SetPosition(canvasTypeScoreX, canvasTypeScoreY);
-		fontRendering.SetFrame(canvasTypeScore);
+		fontRendering.SetPosition(x, y);
+		fontRendering.SetFrame(num);
 		fontRendering.draw();
 	}
 	

@@ -6,7 +6,7 @@ public class Stars extends CreateTexture{
 	
 	public boolean isActive = false;
 	
-	public boolean onPoisition = false;
+	public boolean onPosition = false;
 	public boolean readyToGo = false;
 	public float sineAngle = 10;
 	public float sineAngleMax = 120; //Maximum sine angle.
@@ -18,7 +18,7 @@ public class Stars extends CreateTexture{
 
 		readyToGo = false;
 		isActive = false;
-		onPoisition = false;
+		onPosition = false;
 		
 		sineAngle = 10;
 		sineAngleMax = 120; //Maximum sine angle.
