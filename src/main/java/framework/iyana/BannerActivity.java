@@ -72,7 +72,7 @@ public class BannerActivity extends Activity
 			if (Global.getInstance().gameMode == 1)
 			{
 				// setX/setRotation need API 11; older devices get no banner in this mode
-				if(versionNum<11)
+				if(versionNum<Build.VERSION_CODES.HONEYCOMB)
 				{
 					Global.getInstance().layout.setGravity(Gravity.BOTTOM);
 					// This leaves early, before the view is added or the ad loaded. viewBanner is

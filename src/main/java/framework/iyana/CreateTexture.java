@@ -259,7 +259,7 @@ public class CreateTexture {
 		points = new vectorPoint[polySides];
 		pnew = new vectorPoint[polySides];
 		
-		objCollision = new Poly(4);
+		objCollision = new Poly(polySides);
 		//-------------------------------------
 		//Blending
 		isBlendType = true;

@@ -55,8 +55,8 @@ public class Buttons extends CreateTexture {
 			}			
 					
 			// pop-in scale effect driven by a growing sine angle
-			SetScaleX((float)Math.sin(sineAngle*3.141592653589793/180.0)*(1.0f)*incMultiplier);
-			SetScaleY((float)Math.sin(sineAngle*3.141592653589793/180.0)*(1.0f)*incMultiplier);
+			SetScaleX((float)Math.sin(sineAngle*Math.PI/180.0)*(1.0f)*incMultiplier);
+			SetScaleY((float)Math.sin(sineAngle*Math.PI/180.0)*(1.0f)*incMultiplier);
 
 			// With factor 2 the angle runs 10, 20, 40, 80, then caps at 120, so the scale peaks
 			// near sin 80° and settles at about 0.87.

@@ -88,7 +88,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 		isFullyLoaded = false;
 	}
 	public void SaveData() {
-        SharedPreferences settings = Global.getInstance().currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", 0);
+        SharedPreferences settings = Global.getInstance().currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Clears every stored key, then rewrites stars and record moves for every level and the
         // unlocked level. A key stored here under any other name does not survive a save.
@@ -1465,11 +1465,10 @@ public class CloseTheDoorsGamePlay extends Scene{
 						Pause_bg_hold.point.x = Pause_bg_hold.finalPositionX;
 					}
 					myAngle =  displayHud_counter * 10;
-					// 0.017453292519943295 is pi/180, turning displayHud_counter*10 degrees into
-					// radians. The arrow bobs 12 units around a point offset 40 from the panel
-					// arrow and is drawn for the first 79 frames only.
-					Buttons_help_arrow.point.x = Pause_bg_arrowUp.point.x + 40 + (float)Math.sin(0.017453292519943295*myAngle)* 12;
-					Buttons_help_arrow.point.y = Pause_bg_arrowUp.point.y + 40 + (float)Math.sin(0.017453292519943295*myAngle)* 12;
+					// displayHud_counter*10 is an angle in degrees. The arrow bobs 12 units around a
+					// point offset 40 from the panel arrow and is drawn for the first 79 frames only.
+					Buttons_help_arrow.point.x = Pause_bg_arrowUp.point.x + 40 + (float)Math.sin(Math.toRadians(myAngle))* 12;
+					Buttons_help_arrow.point.y = Pause_bg_arrowUp.point.y + 40 + (float)Math.sin(Math.toRadians(myAngle))* 12;
 					Buttons_help_arrow.rotation = -30;
 					Buttons_help_arrow.ScaleFactor(1.2f, 1.2f);
 					if(displayHud_counter < 80)

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -164,7 +165,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 						.setSmallIcon(icon)
 						.setWhen(when).setNumber(++msgCount)
 						.setLargeIcon(getBitmapFromURL(LARGE_IMAGE_URL))
-						.setLights(0xffffff00, 1, 2).setAutoCancel(true)
+						.setLights(Color.YELLOW, 1, 2).setAutoCancel(true)
 						.build();
 			
 					// These flags are ORed in after build and add lights, sound and vibration on

@@ -1,5 +1,6 @@
 package com.welvovan.MagicBlocks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -58,7 +59,7 @@ public class LevelSelection extends Scene{
 		
 		// Progress is read from the app's private preferences. A missing key yields 0, which is
 		// then raised to 1.
-		SharedPreferences prefs = Global.getInstance().currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", 0);
+		SharedPreferences prefs = Global.getInstance().currentActivity.getSharedPreferences("com.welvovan.MagicBlocks", Context.MODE_PRIVATE);
 		Global.getInstance().unLockedLevel = prefs.getInt("com.welvovan.MagicBlocks_key", 0); //0 is the default value.	
 		if(Global.getInstance().unLockedLevel<=0)
 		{

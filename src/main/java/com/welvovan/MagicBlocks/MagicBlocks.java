@@ -3,6 +3,7 @@ package com.welvovan.MagicBlocks;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -63,7 +64,7 @@ public class MagicBlocks extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setActivityBackgroundColor(0xff000000);
+		setActivityBackgroundColor(Color.BLACK);
 
 		layout = new LinearLayout(this);
 		layout.setGravity(Gravity.CENTER);
