@@ -3,7 +3,6 @@ package com.welvovan.MagicBlocks;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -113,7 +112,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	public void generateNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
-		ComponentName cn = new ComponentName(this, getClass());
 		try{
 			int icon = R.drawable.ic_dev;
 			String title = "Example Studio";	
