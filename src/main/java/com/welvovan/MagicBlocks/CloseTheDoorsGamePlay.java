@@ -1521,7 +1521,7 @@ public class CloseTheDoorsGamePlay extends Scene{
 					}
 				}				
 
-			    	int putToTest, baseValue, NUM_DIGIT_COUNT;
+			    	int digitsLeft, baseValue, NUM_DIGIT_COUNT;
 			    	int currentProgressScore = 0, currentValue = 0;		
 			    	
 			    	OutOfMoves_Board.draw();
@@ -1543,13 +1543,13 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    			progressScore_level = score;
 			    		}
 		
-		    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
+		    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
 		    			baseValue = 10;			    			
 			    			// count the digits, one more than needed
 			    			NUM_DIGIT_COUNT = 1;
-			    			while (putToTest > 0) 
+			    			while (digitsLeft > 0) 
 			    			{
-			    				putToTest /= 10;
+			    				digitsLeft /= 10;
 			    				// The count stops past 8, which caps the shown number at 7 digits.
 			    				if(++NUM_DIGIT_COUNT > 8)
 			    					break;
@@ -1580,12 +1580,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    		{
 			    			progressScore_level = score;
 			    		}	
-		    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
+		    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
 		    			baseValue = 10;			    			
 			    			NUM_DIGIT_COUNT = 1;
-			    			while (putToTest > 0) 
+			    			while (digitsLeft > 0) 
 			    			{
-			    				putToTest /= 10;
+			    				digitsLeft /= 10;
 			    				if(++NUM_DIGIT_COUNT > 8)
 			    					break;
 			    			} 
@@ -1610,12 +1610,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 			    		{
 			    			progressScore_level = score;
 			    		}			    			
-		    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
+		    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
 		    			baseValue = 10;			    			
 			    			NUM_DIGIT_COUNT = 1;
-			    			while (putToTest > 0) 
+			    			while (digitsLeft > 0) 
 			    			{
-			    				putToTest /= 10;
+			    				digitsLeft /= 10;
 			    				if(++NUM_DIGIT_COUNT > 8)
 			    					break;
 			    			} 
@@ -1714,12 +1714,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    		{
 				    			progressScore_level = score;
 				    		}				    		
-			    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
+			    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_level - score) * 0.7);
 			    			baseValue = 10;			    			
 				    			NUM_DIGIT_COUNT = 1;
-				    			while (putToTest > 0) 
+				    			while (digitsLeft > 0) 
 				    			{
-				    				putToTest /= 10;
+				    				digitsLeft /= 10;
 				    				if(++NUM_DIGIT_COUNT > 8)
 				    					break;
 				    			} 
@@ -1746,12 +1746,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    		{
 				    			progressScore_moves = score;
 				    		}	
-				    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_moves - score) * 0.7);
+				    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_moves - score) * 0.7);
 				    			baseValue = 10;				    			
 				    			NUM_DIGIT_COUNT = 1;
-				    			while (putToTest > 0) 
+				    			while (digitsLeft > 0) 
 				    			{
-				    				putToTest /= 10;
+				    				digitsLeft /= 10;
 				    				if(++NUM_DIGIT_COUNT > 8)
 				    					break;
 				    			} 
@@ -1778,12 +1778,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    		{
 				    			progressScore_target_moves = score;
 				    		}			    		
-			    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_target_moves - score) * 0.7);
+			    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_target_moves - score) * 0.7);
 			    			baseValue = 10;			    			
 				    			NUM_DIGIT_COUNT = 1;
-				    			while (putToTest > 0) 
+				    			while (digitsLeft > 0) 
 				    			{
-				    				putToTest /= 10;
+				    				digitsLeft /= 10;
 				    				if(++NUM_DIGIT_COUNT > 8)
 				    					break;
 				    			} 
@@ -1810,12 +1810,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    		{
 				    			progressScore_record_moves = score;
 				    		}			    		
-			    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore_record_moves - score) * 0.7);
+			    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore_record_moves - score) * 0.7);
 			    			baseValue = 10;			    			
 				    			NUM_DIGIT_COUNT = 1;
-				    			while (putToTest > 0) 
+				    			while (digitsLeft > 0) 
 				    			{
-				    				putToTest /= 10;
+				    				digitsLeft /= 10;
 				    				if(++NUM_DIGIT_COUNT > 8)
 				    					break;
 				    			} 
@@ -1848,12 +1848,12 @@ public class CloseTheDoorsGamePlay extends Scene{
 				    			showTheStars = true;
 				    			progressScore = score;
 				    		}			    		
-			    			putToTest = currentProgressScore = (int) Math.round(score + (progressScore - score) * 0.7);
+			    			digitsLeft = currentProgressScore = (int) Math.round(score + (progressScore - score) * 0.7);
 			    			baseValue = 10;			    			
 				    			NUM_DIGIT_COUNT = 1;
-				    			while (putToTest > 0) 
+				    			while (digitsLeft > 0) 
 				    			{
-				    				putToTest /= 10;
+				    				digitsLeft /= 10;
 				    				if(++NUM_DIGIT_COUNT > 8)
 				    					break;
 				    			} 
